@@ -1,0 +1,112 @@
+package com.dorrivan.setting.admin
+
+import android.os.Environment
+import android.text.TextUtils
+import com.blankj.utilcode.util.ObjectUtils
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.lang.reflect.Method
+import java.util.Properties
+
+object PropertyUtil {
+    val KEY_ADMIN_PASSWD: String = "persist.lock.passwd"
+
+    val KEY_BOOT_LOCK: String = "persist.lock.boot"
+
+    val KEY_USB_LOCK: String = "persist.usb.lock"
+
+    val KEY_TOUCH_LOCK: String = "persist.lock.touch"
+
+    val KEY_APP_LOCK: String = "persist.lock.app"
+
+    val DATE_FORMAT_VALUE: String = "persist.dateFormat"
+
+    //控详内容
+    val DMS_CONTROL: String = "persist.dms.enable"
+    val DMS_CONTROL_FILE: String = "persist.dms.enable.file"
+
+    val DMS_CONTROL_INSTALL: String = "persist.dms.enable.install"
+    val DMS_CONTROL_POWER: String = "persist.dms.enable.power"
+
+    val DMS_CONTROL_CAMERA: String = "persist.dms.enable.camera"
+    val DMS_CONTROL_MIC: String = "persist.dms.enable.mic"
+
+    val FIN_AND_NFC_MIC: String = "persist.user.enable.fin.nfc"
+
+    fun getSystemProperty(name: String, default: String): String {
+        var result: String = ""
+        result = getSystemPropertyByShell(name, default)
+        if (!TextUtils.isEmpty(result)) return result
+
+
+        //利用Properties从build.prop构建文件里获取
+        result = getSystemPropertyByStream(name, default)
+        if (!TextUtils.isEmpty(result)) return result
+
+
+        return result
+    }
+
+    /**
+     * 设置属性
+     *
+     * @param key   名称
+     * @param value 数据
+     */
+    fun setSystemProperty(key: String, value: String) {
+        try {
+            val cls: Class<*> = Class.forName("android.os.SystemProperties")
+            val method: Method = cls.getMethod(
+                "set",
+                String::class.java,
+                String::class.java
+            )
+            method.invoke(null, key, value)
+        } catch (ignored: Exception) {
+        }
+    }
+
+    private fun getSystemPropertyByShell(propName: String, s: String): String {
+        var bufferedReader: BufferedReader? = null
+        try {
+            val p = Runtime.getRuntime().exec("getprop $propName")
+            bufferedReader = BufferedReader(InputStreamReader(p.inputStream), 1024)
+            val result = bufferedReader!!.readLine()
+            if (ObjectUtils.isNotEmpty(result as CharSequence?)) return result
+        } catch (e: IOException) {
+        } finally {
+            try {
+                bufferedReader?.close()
+            } catch (e: IOException) {
+            }
+        }
+        return s
+    }
+
+    private fun getSystemPropertyByStream(key: String, s: String): String {
+        try {
+            val pro = Properties()
+            val `in` = FileInputStream(
+                File(Environment.getRootDirectory(), "build.prop")
+            )
+            pro.load(`in`)
+            return pro.getProperty(key, s)
+        } catch (ignored: java.lang.Exception) {
+        }
+        return s
+    }
+
+    private fun getSystemPropertyByReflect(key: String, s: String): String {
+        try {
+            val clz = Class.forName("android.os.SystemProperties")
+            val result = clz.getMethod("get", String::class.java, String::class.java)
+                .invoke(clz, key, s) as String
+            return result
+        } catch (ignored: Exception) {
+        }
+        return s
+    }
+}

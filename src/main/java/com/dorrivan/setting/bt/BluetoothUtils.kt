@@ -1,0 +1,6 @@
+package com.dorrivan.setting.bt
+
+/**
+ * Empty class with no members.
+ */
+class BluetoothUtils

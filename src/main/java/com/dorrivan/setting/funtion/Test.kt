@@ -1,0 +1,6 @@
+package com.dorrivan.setting.funtion
+
+/**
+ * Empty class with no members.
+ */
+class Test

@@ -1,0 +1,5 @@
+package com.dorrivan.setting.libcamera;
+
+public final class R {
+    private R() {}
+}

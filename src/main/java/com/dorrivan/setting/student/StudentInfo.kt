@@ -1,0 +1,8 @@
+package com.dorrivan.setting.student
+
+/**
+ * Holds a student record with its parent contact fields; every field is kept as a String.
+ */
+data class StudentInfo(var id: String, var position_name: String, var upd_time: String, var par_name: String, var stu_name: String
+                       , var stu_no: String, var mobile: String, var email: String, var relation: String, var grade: String, var clazz: String
+                       , var sex: String, var remark: String)

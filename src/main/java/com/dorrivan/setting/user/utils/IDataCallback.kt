@@ -1,0 +1,12 @@
+package com.dorrivan.setting.user.utils
+
+/*
+*   包名： com.dorrivan.setting.user.utils
+*   说明：数据回调接口
+*/
+interface IDataCallback {
+    /**
+     * The argument may be null.
+     */
+    fun callback(date: String?)
+}

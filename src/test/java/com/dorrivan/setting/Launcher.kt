@@ -1,0 +1,79 @@
+package com.dorrivan.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Starts the app as Android does from the manifest, with Robolectric as the host: the
+ * manifest's Application first, then MainActivity from the launcher intent.
+ * Arguments: [fragment extra] [menu item text to click]...
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launcher {
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("launcher.args", args.joinToString("\u0000"))
+            val result = JUnitCore.runClasses(Launcher::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+
+    @Test
+    fun start() {
+        val args = System.getProperty("launcher.args").orEmpty().split("\u0000").filter { it.isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        println("Application: ${app.javaClass.name}")
+        val main = try {
+            Class.forName("com.dorrivan.setting.MainActivity").asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            println("MainActivity is not in the build yet: the application alone was started.")
+            return
+        }
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: Intent(Intent.ACTION_MAIN)
+        args.firstOrNull()?.let { intent.putExtra("fragment", it) }
+        val activity = Robolectric.buildActivity(main, intent).setup().get()
+        args.drop(1).forEach { item ->
+            val view = findText(activity.window.decorView, item) ?: error("no view shows \"$item\"")
+            (view.parent as? View)?.takeIf { !view.isClickable }?.performClick() ?: view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val root = activity.window.decorView
+        texts(root).forEach { println(it) }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        val png = File("target/screen.png")
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to ${png.absolutePath}")
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -24,7 +24,7 @@ for aar in "$TARGET"/aars/*.aar; do
         fi
     fi
     if [ -f "$dir/classes.jar" ] && [ ! -f "$TARGET/classes/.$name" ]; then
-        unzip -q -o "$dir/classes.jar" -d "$TARGET/classes" -x 'META-INF/*' && touch "$TARGET/classes/.$name"
+        unzip -q -o "$dir/classes.jar" -d "$TARGET/classes" && touch "$TARGET/classes/.$name"
     fi
     if [ -f "$AAPT/$name.zip" ]; then
         overlays+=(-R "$AAPT/$name.zip")

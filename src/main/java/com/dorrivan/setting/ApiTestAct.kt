@@ -54,7 +54,7 @@ class ApiTestAct:BaseBindAct<EmptyVM,ActApiTestBinding>(),View.OnClickListener{
 
 
         // The read handler must be set before open so no frame arrives without a handler.
-        helper.setReadHandler {
+        helper.readHandler = {
             handlerMsg(it)
         }
         // Logs the serial ports the system reports before the fixed port is opened.
@@ -140,7 +140,7 @@ class ApiTestAct:BaseBindAct<EmptyVM,ActApiTestBinding>(),View.OnClickListener{
                 ToastUtils.showShort("原:${if (value) "开" else "关"}  新:${if (value) "关" else "开"}")
             }
             bind.menuTimeModify ->{
-                val am = Utils.getApp().getSystemService(AlarmManager::class.java)
+                val am = Utils.getApp().getSystemService(AlarmManager::class.java)!!
                 // Moves the system clock forward by 60 * 1000 ms, one minute from now.
                 am.setTime(System.currentTimeMillis()+60*1000L)
                 ToastUtils.showShort("设置时间:多一分钟")
@@ -158,7 +158,7 @@ class ApiTestAct:BaseBindAct<EmptyVM,ActApiTestBinding>(),View.OnClickListener{
                 val timezoneList = TimeZone.getAvailableIDs().map { TimeZone.getTimeZone(it) }
                 // Picks any ID from getAvailableIDs, so the zone changes on every tap.
                 val timezone = timezoneList.random() //获取随机的一个时区
-                val am = Utils.getApp().getSystemService(AlarmManager::class.java)
+                val am = Utils.getApp().getSystemService(AlarmManager::class.java)!!
                 am.setTimeZone(timezone.id)
                 ToastUtils.showShort("设置时区:${timezone.id}----${timezone.displayName}")
             }
@@ -171,7 +171,7 @@ class ApiTestAct:BaseBindAct<EmptyVM,ActApiTestBinding>(),View.OnClickListener{
             bind.menuInputList -> {
 
                 val imm =
-                    Utils.getApp().getSystemService(InputMethodManager::class.java)
+                    Utils.getApp().getSystemService(InputMethodManager::class.java)!!
                 val enableList = imm.enabledInputMethodList
                 LogUtils.a("键盘-列表",enableList.map { "${it.id}--${it.loadLabel(packageManager)}" })
             }

@@ -35,7 +35,7 @@ import com.dorrivan.setting.app.AppManageTab
 import com.dorrivan.setting.base.BaseBindAct
 import com.dorrivan.setting.base.BaseBindFrag
 import com.dorrivan.setting.base.EmptyVM
-import com.dorrivan.setting.bt.BluetoothTab
+import com.dorrivan.setting.tab.BtTab
 import com.dorrivan.setting.channel.ChannelTab
 import com.dorrivan.setting.credential.CredentialTab
 import com.dorrivan.setting.databinding.ActivityMainBinding
@@ -83,14 +83,14 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
         (Utils.getApp().getSystemService(Context.WIFI_SERVICE) as WifiManager)
 
     private lateinit var searchAdapter: SearchAdapter
-    private var filteredSettings = SearchKit.allString
+    private var filteredSettings = SearchKit.getAllString()
     private var searchResult = mutableListOf<SearchResult>()
 
     override fun init(savedInstanceState: Bundle?) {
         if (VersionKit.isAlfatron) {
-            DeviceNameManagerKit.defaultName = "Alfatron"
+            DeviceNameManagerKit.setDefaultName("Alfatron")
         } else {
-            DeviceNameManagerKit.defaultName = "Interactive Flat Panel"
+            DeviceNameManagerKit.setDefaultName("Interactive Flat Panel")
         }
         initText()
         initData()
@@ -110,7 +110,7 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
             if (VersionKit.isSafeMode) {
                 addFragmentWithoutStack(AboutTab(), bind.menuAbout)
             } else {
-                addFragmentWithoutStack(BluetoothTab(), bind.menuBt)
+                addFragmentWithoutStack(BtTab(), bind.menuBt)
             }
         } else if (intent.getStringExtra("fragment") == "eth") {
             if (VersionKit.isSafeMode) {
@@ -137,7 +137,7 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
 
         // The FinAndNfc service runs only when the user finger/NFC option is on. Otherwise it is
         // stopped, and the NFC and fingerprint flags are set further down.
-        if (AdminToolkit.getUserFinAndNfc()) {
+        if (AdminToolkit.userFinAndNfc) {
             ServiceUtils.startService(FinAndNfcService::class.java)
         } else {
             ServiceUtils.stopService(FinAndNfcService::class.java)
@@ -188,7 +188,7 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
         } else {
             bind.menuAccount.visibility = View.GONE
         }
-        if (AdminToolkit.getUserFinAndNfc()) {
+        if (AdminToolkit.userFinAndNfc) {
 
         } else {
             VersionKit.noNfc = true
@@ -210,10 +210,10 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
 
         // Reuses an existing client if there is one and creates it only when absent, then binds it
         // to its service.
-        if(FlowClipUtils.getFlowClipClient() == null){
-            FlowClipUtils.setFlowClipClient(FlowClipClient())
+        if(FlowClipUtils.flowClipClient == null){
+            FlowClipUtils.flowClipClient = FlowClipClient()
         }
-        FlowClipUtils.getFlowClipClient()?.bindToService()
+        FlowClipUtils.flowClipClient?.bindToService()
     }
 
     private fun initSearchView() {
@@ -223,14 +223,14 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
                 // Whitespace around the query is ignored. An empty query hides the result list.
                 val query = s.toString().trim()
                 if (query.isEmpty()) {
-                    filteredSettings = SearchKit.allString
+                    filteredSettings = SearchKit.getAllString()
                     bind.recyclerView.visibility = View.GONE
                 } else {
                     bind.recyclerView.visibility = View.VISIBLE
                     searchResult = mutableListOf()
                     // Each item can add one result for a title match and one more for every
                     // matching subtitle, so the same item may appear several times.
-                    SearchKit.allString.forEach { item ->
+                    SearchKit.getAllString().forEach { item ->
                         val text = SearchKit.highlightText(item.title, query)
                         if (text != null) {
                             searchResult.add(
@@ -322,7 +322,7 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
             )
 
             titleTab == LangKit.getString("header_title_bt") -> addFragmentWithoutStack(
-                BluetoothTab(),
+                BtTab(),
                 bind.menuBt
             )
 
@@ -364,7 +364,7 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
             // Shows the finger/NFC user management page when that option is on, and the plain user
             // page otherwise. The menu click does the same.
             titleTab == LangKit.getString("header_title_user") -> {
-                if (AdminToolkit.getUserFinAndNfc()) {
+                if (AdminToolkit.userFinAndNfc) {
                     addFragmentWithoutStack(UserManagementTab(), bind.menuUser)
                 } else {
                     addFragmentWithoutStack(UserTab(), bind.menuUser)
@@ -533,7 +533,7 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
         // 如果没有发现以指定前缀开头的应用
         if (!shouldStopService) {
             // 检查设备管理是否启用
-            if (DmsPropertyKit.getDmsEnable() == "true") {
+            if (DmsPropertyKit.dmsEnable == "true") {
                 ServiceUtils.startService(ForeService::class.java)
             }
             bind.menuDms.visibility = View.VISIBLE
@@ -645,7 +645,7 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
             bind.menuEth -> addFragmentWithoutStack(EthTab(), bind.menuEth)
             bind.menuWifi -> addFragmentWithoutStack(WifiTab(), bind.menuWifi)
             bind.menuAp -> addFragmentWithoutStack(ApTab(), bind.menuAp)
-            bind.menuBt -> addFragmentWithoutStack(BluetoothTab(), bind.menuBt)
+            bind.menuBt -> addFragmentWithoutStack(BtTab(), bind.menuBt)
             bind.menuApp -> addFragmentWithoutStack(AppManageTab(), bind.menuApp)
             bind.menuLanguage -> addFragmentWithoutStack(LanguageTab(), bind.menuLanguage)
             bind.menuInput -> addFragmentWithoutStack(InputTab(), bind.menuInput)
@@ -654,7 +654,7 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
             bind.menuAlarm -> addFragmentWithoutStack(AlarmTab(), bind.menuAlarm)
             bind.menuLock -> addFragmentWithoutStack(LockTab(), bind.menuLock)
             bind.menuUser -> {
-                if (AdminToolkit.getUserFinAndNfc()) {
+                if (AdminToolkit.userFinAndNfc) {
                     addFragmentWithoutStack(UserManagementTab(), bind.menuUser)
                 } else {
                     addFragmentWithoutStack(UserTab(), bind.menuUser)

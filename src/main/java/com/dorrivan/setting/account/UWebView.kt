@@ -65,7 +65,7 @@ class UWebView @JvmOverloads constructor(
             @JavascriptInterface
             fun onSuccess(username: String) {
                 LogUtils.a("登录成功: $username")
-                AccountData.curAccount = username
+                AccountData.setCurAccount(username)
                 // 处理登录成功逻辑
                 AccountKit.loginResult.postValue(true)
             }

@@ -36,8 +36,8 @@ class AppLockAdapter : RecyclerView.Adapter<AppLockAdapter.ViewHolder>() {
             // Throws NameNotFoundException if the package was uninstalled after getApps ran;
             // nothing here catches it.
             val packageInfo = packageManager.getPackageInfo(list, 0)
-            val appName = packageInfo.applicationInfo.loadLabel(packageManager).toString()
-            val appIcon = packageInfo.applicationInfo.loadIcon(packageManager)
+            val appName = packageInfo.applicationInfo!!.loadLabel(packageManager).toString()
+            val appIcon = packageInfo.applicationInfo!!.loadIcon(packageManager)
             bind.ivIcon.setImageDrawable(appIcon)
             bind.tvName.text = appName
 
@@ -167,7 +167,7 @@ class AppLockAdapter : RecyclerView.Adapter<AppLockAdapter.ViewHolder>() {
      * reads the same format back.
      */
     fun writeAppLockList(fileName: String, list: List<String>) {
-        val filePath = PathKit.getAppLockPath + File.separator + fileName
+        val filePath = PathKit.getGetAppLockPath() + File.separator + fileName
         val path: Path = Paths.get(filePath)
         try {
             // 检查文件是否存在
@@ -195,7 +195,7 @@ class AppLockAdapter : RecyclerView.Adapter<AppLockAdapter.ViewHolder>() {
      * A missing file or a read error both yield an empty list, meaning no app is locked.
      */
     private fun readAppLockList(fileName: String): MutableList<String> {
-        val filePath = PathKit.getAppLockPath + File.separator + fileName
+        val filePath = PathKit.getGetAppLockPath() + File.separator + fileName
         val list = mutableListOf<String>()
         try {
             val file = File(filePath)

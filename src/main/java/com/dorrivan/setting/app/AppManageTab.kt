@@ -29,12 +29,12 @@ class AppManageTab: BaseBindFrag<EmptyVM, FragmentAppManageBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         setFragmentName(this::class.java.simpleName)
-        getBind().tvHeadline.text = LangKit.getString("header_title_app")
-        getBind().tvLoad.text = LangKit.getString("app_loading")
+        bind.tvHeadline.text = LangKit.getString("header_title_app")
+        bind.tvLoad.text = LangKit.getString("app_loading")
         // Starting the load before the adapter is attached is fine: results are only applied later
         // through the posted callback.
         loadAppList()
-        getBind().list.adapter = appManageAdapter
+        bind.list.adapter = appManageAdapter
         appManageAdapter.listener = object : AppManagerAdapter.AppManagerListener{
             override fun onItemClick(appInfo: AppInfo) {
                 val bundle = Bundle()
@@ -46,11 +46,11 @@ class AppManageTab: BaseBindFrag<EmptyVM, FragmentAppManageBinding>() {
     }
 
     private fun showLoadAnimation() {
-        getBind().tvLoad.visibility = View.VISIBLE
+        bind.tvLoad.visibility = View.VISIBLE
     }
 
     private fun hideLoadAnimation() {
-        getBind().tvLoad.visibility = View.GONE
+        bind.tvLoad.visibility = View.GONE
     }
 
     private fun loadAppList() {

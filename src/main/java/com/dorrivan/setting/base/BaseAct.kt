@@ -58,7 +58,7 @@ abstract class BaseAct<VM : BaseVM> : AppCompatActivity() {
             }
         }
         // 点击隐藏软键盘
-        findViewById<View>(android.R.id.content).setOnClickListener {
+        findViewById<View>(android.R.id.content)!!.setOnClickListener {
             hideSoftKeyboard()
         }
         // After recreation the name list is restored from the saved state instead of starting

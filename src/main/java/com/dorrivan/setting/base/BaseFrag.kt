@@ -31,6 +31,11 @@ abstract class BaseFrag<VM : BaseVM> : Fragment() {
         mFragmentName = name
     }
 
+    // The same name as a property, for callers that write fragmentName = ...
+    var fragmentName: String
+        @JvmName("fragmentNameGet") get() = mFragmentName
+        @JvmName("fragmentNameSet") set(name) = setFragmentName(name)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // setView() may return a layout id or a View; anything else yields no view.
         return when (val layout = setView()) {

@@ -52,7 +52,7 @@ class BluetoothAdapter:RecyclerView.Adapter<BluetoothAdapter.ViewHolder>() {
             val item = getItem(position)
             bind.title.text = item.name
 
-            bind.icon.setImageResource(BluetoothKit.icon(item))
+            bind.icon.setImageResource(with(BluetoothKit) { item.icon() })
 
             // For paired rows an empty summary is replaced by a localized "connecting" or "saved"
             // label.

@@ -207,11 +207,11 @@ object ChannelKit {
         // against them, so reordering the list is fine but changing a value changes what the
         // controller receives.
         return listOf<SwitchDataItem<Int>>(
-            EdidData(name = "EDID 340m", value = 1),
-            EdidData(name = "EDID 600m", value = 2),
-            EdidData(name = "EDID 1.4", value = 3),
-            EdidData(name = "EDID 2.0", value = 4),
-            EdidData(name = "EDID yuv420 2.0", value = 5),
+            EdidData(displayTitle = "EDID 340m", value = 1),
+            EdidData(displayTitle = "EDID 600m", value = 2),
+            EdidData(displayTitle = "EDID 1.4", value = 3),
+            EdidData(displayTitle = "EDID 2.0", value = 4),
+            EdidData(displayTitle = "EDID yuv420 2.0", value = 5),
         )
     }
 

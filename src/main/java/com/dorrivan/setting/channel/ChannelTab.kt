@@ -69,7 +69,7 @@ class ChannelTab : BaseBindFrag<EmptyVM, FragmentChannelBinding>(), SettingButto
         // missing one, shows the switch as off.
         bind.switchBlueScreen.setIsOn(SystemProperties.getInt("persist.no.signal.bluescreen", 0) == 1)
         bind.switchBlueScreen.setOnSwitchListener(object : SettingSwitchView.OnSwitchListener {
-            override fun onSwitch(view: View, isOn: Boolean) {
+            override fun onSwitch(view: View?, isOn: Boolean) {
                 if (isOn) {
                     SystemProperties.set("persist.no.signal.bluescreen", "1")
                 } else {

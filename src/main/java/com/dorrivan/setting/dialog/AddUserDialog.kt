@@ -29,7 +29,7 @@ class AddUserDialog : DialogFragment() {
     /**
      * Called with the new user only when createUser returns without an IOException.
      */
-    var onAddUserCallback : ((UserInfo) -> Unit) ?= null
+    var onAddUserCallback : ((UserInfo?) -> Unit) ?= null
     private val userManager = Utils.getApp().getSystemService(Context.USER_SERVICE) as UserManager
 
     override fun onCreate(savedInstanceState: Bundle?) {

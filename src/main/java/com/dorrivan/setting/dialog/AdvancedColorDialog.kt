@@ -63,7 +63,7 @@ class AdvancedColorDialog : DialogFragment(),
         init()
         // On these platform variants the red, green, blue and sharpness rows are only hidden.
         // init() has already run, so their values were still read and their listeners still wired.
-        if (VersionKit.is3576() || VersionKit.is3576V2()){
+        if (VersionKit.is3576 || VersionKit.is3576V2){
             bind.menuRed.visibility = View.GONE
             bind.menuGreen.visibility = View.GONE
             bind.menuBule.visibility = View.GONE

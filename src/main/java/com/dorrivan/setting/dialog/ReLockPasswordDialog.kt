@@ -122,7 +122,7 @@ class ReLockPasswordDialog : DialogFragment(), View.OnClickListener {
         }
 
         for (id in keyIds) {
-            bind.root.findViewById<View>(id).setOnClickListener { v ->
+            bind.root.findViewById<View>(id)!!.setOnClickListener { v ->
                 onKeyClicked(id, this@ReLockPasswordDialog, v)
             }
         }

@@ -81,7 +81,7 @@ class SecondLangDialog : DialogFragment(), View.OnClickListener {
 
 
         init {
-            setLanguageList(LanguageManager.getLanguageList())
+            setLanguageList(LanguageManager.languageList)
         }
 
 
@@ -140,7 +140,7 @@ class SecondLangDialog : DialogFragment(), View.OnClickListener {
                     SystemProperties.set(SECOND_LANG_KEY,locale.toString())
                     // Reloading the list recomputes checkIndex from the property just written,
                     // which moves the tick to the tapped row.
-                    setLanguageList(LanguageManager.getLanguageList())
+                    setLanguageList(LanguageManager.languageList)
                     notifyDataSetChanged()
                 }
                 itemView.setOnLongClickListener {

@@ -129,7 +129,7 @@ class SetLockPasswordDialog : DialogFragment(), View.OnClickListener {
         // Dispatch goes by id, so the order of keyIds does not matter. Every id must exist in the
         // inflated layout, or the non-null findViewById result fails here.
         keyIds.forEach { id ->
-            bind.root.findViewById<View>(id).setOnClickListener {
+            bind.root.findViewById<View>(id)!!.setOnClickListener {
                 when (id) {
                     R.id.key_0 -> putChar(this@SetLockPasswordDialog, "0")
                     R.id.key_1 -> putChar(this@SetLockPasswordDialog, "1")

@@ -16,6 +16,13 @@ import com.dorrivan.setting.databinding.ItemSoundOutputBinding
 import com.dorrivan.setting.utils.SoundKit
 import com.dorrivan.setting.utilsj.VoiceDeviceItem
 
+fun showSoundOutputDialog(fragmentManager: FragmentManager, dsl: (SoundOutputDialog) -> Unit) {
+    val dialog = SoundOutputDialog.newInstance()
+    // The caller's configuration is applied before the dialog is shown.
+    dsl(dialog)
+    dialog.show(fragmentManager, "SoundOutputDialog")
+}
+
 class SoundOutputDialog : BaseFragmentDialog() {
 
 

@@ -22,7 +22,7 @@ class StaticEthDialog : DialogFragment(), View.OnClickListener {
     /**
      * Only a starting value: setButtonState overwrites it from EthKit.isDHCP once the view exists.
      */
-    private var isDhcp = EthKit.isDHCP
+    private var isDhcp = EthKit.isDHCP()
 
     /**
      * These are read once, when the fragment instance is built, so the fields show the addresses
@@ -154,7 +154,7 @@ class StaticEthDialog : DialogFragment(), View.OnClickListener {
      * the current system setting.
      */
     private fun setButtonState() {
-        val dhcpState = EthKit.isDHCP
+        val dhcpState = EthKit.isDHCP()
         if (dhcpState) {
             bind.tvDhcp.setBackgroundResource(R.drawable.btn_dhcp_focused)
             bind.tvStatic.setBackgroundResource(R.drawable.btn_staticip_normal)

@@ -16,7 +16,11 @@ class TimePickerDialog : DialogFragment(), View.OnClickListener {
     /**
      * When this is null, both buttons do nothing.
      */
-    var listener: OnTimePickerDialogListener? = null
+    private var listener: OnTimePickerDialogListener? = null
+
+    fun setListener(listener: OnTimePickerDialogListener) {
+        this.listener = listener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

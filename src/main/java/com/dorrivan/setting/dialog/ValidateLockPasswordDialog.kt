@@ -127,7 +127,7 @@ class ValidateLockPasswordDialog : DialogFragment(),View.OnClickListener{
         for (id in keyIds) {
             // Every id in keyIds must exist in the inflated layout, or the non-null findViewById
             // result throws here.
-            val key = bind.root.findViewById<View>(id)
+            val key = bind.root.findViewById<View>(id)!!
             key.setOnClickListener {
                 when (id) {
                     R.id.key_0 -> putChar("0")

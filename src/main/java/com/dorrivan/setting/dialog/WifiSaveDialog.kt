@@ -61,8 +61,8 @@ class WifiSaveDialog(private val scanResult: ScanResult) :
     }
 
     interface OnWifiSaveDialogListener {
-        fun onConnectClicked(scanResult: ScanResult?)
-        fun onCancelSaveClicked(scanResult: ScanResult?)
+        fun onConnectClicked(scanResult: ScanResult)
+        fun onCancelSaveClicked(scanResult: ScanResult)
         fun onCancelClicked()
     }
 

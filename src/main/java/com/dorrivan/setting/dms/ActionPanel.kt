@@ -88,7 +88,7 @@ object ActionPanel {
             put("status", if (ok) "1" else "0")
         }
         val jsonObject = JSONObject().apply {
-            put("client_id", NetUtil.macAddress)
+            put("client_id", NetUtil.getMacAddress())
             put("req_id", reqId)
             put("tag", "mdm")
             put("type", "client")

@@ -43,7 +43,7 @@ object ChannelUtils {
      */
     fun setBootSignal(key: String){
         if(isV3588) {
-            ChannelKit.channelItems.forEach { channelItem ->
+            ChannelKit.getChannelItems().forEach { channelItem ->
                 if (key.uppercase() == channelItem.tag){
                    SystemProperties.set(Property.DEFAULT_CHANNEL,channelItem.value)
                     LogUtils.a("setBootSignal",channelItem)
@@ -58,7 +58,7 @@ object ChannelUtils {
     fun setSignal(key:String){
         // On any model other than V3588 this method does nothing, including for "HOME".
         if (isV3588){
-            ChannelKit.channelItems.forEach { channelItem ->
+            ChannelKit.getChannelItems().forEach { channelItem ->
                 if(key.uppercase() == "HOME") {
                     // The synchronous key injection runs on its own thread so the calling thread
                     // is not blocked while it waits.
@@ -73,7 +73,7 @@ object ChannelUtils {
                 if (key.uppercase() == channelItem.tag){
                     // The 3576 V2 check takes priority over the board version. The value must
                     // parse as an Int on this path and on V3_0, or toInt throws.
-                    if(VersionKit.is3576V2()) {
+                    if(VersionKit.is3576V2) {
                         ChannelKitV3576.enterHiTvPlayer(Utils.getApp(), channelItem.value.toInt())
                     }else{
                         when(VersionKit.getBoardVersion_2()){

@@ -35,8 +35,8 @@ object SystemInformationKit {
 
         // 存储空间，样例 5Gb
         // 当前存储空间
-        val storageManager = Utils.getApp().getSystemService(StorageManager::class.java)
-        val storageStatsManager = Utils.getApp().getSystemService(StorageStatsManager::class.java)
+        val storageManager = Utils.getApp().getSystemService(StorageManager::class.java)!!
+        val storageStatsManager = Utils.getApp().getSystemService(StorageStatsManager::class.java)!!
         var availableStorageMemory: Long = 0
         var totalStorageMemory: Long = 0
         // 只检查第一个卷
@@ -91,8 +91,8 @@ object SystemInformationKit {
 
         // 存储空间，样例 5Gb
         // 当前存储空间
-        val storageManager = Utils.getApp().getSystemService(StorageManager::class.java)
-        val storageStatsManager = Utils.getApp().getSystemService(StorageStatsManager::class.java)
+        val storageManager = Utils.getApp().getSystemService(StorageManager::class.java)!!
+        val storageStatsManager = Utils.getApp().getSystemService(StorageStatsManager::class.java)!!
         var availableStorageMemory: Long = 0
         var totalStorageMemory: Long = 0
         // 只检查第一个卷

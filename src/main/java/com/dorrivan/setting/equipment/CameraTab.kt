@@ -127,7 +127,7 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
             // Only files ending in .brn, case-insensitively, are accepted; an empty or unparsed
             // path fails this check and shows the mismatch toast.
             if (path.endsWith(".brn", true)) {
-                mStatusDialog.setStatus(StatusDialog.Status.LOADING)
+                mStatusDialog.status = StatusDialog.Status.LOADING
                 mStatusDialog.setCancelable(false)
                 mStatusDialog.show(childFragmentManager, "StatusDialog")
                 lifecycleScope.launch(Dispatchers.IO + SupervisorJob()) {
@@ -160,7 +160,7 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
                         // the upgrade.
                         mCameraInfo?.cameraId?.also(::startTest)
                         LogUtils.d("refresh Camera", mCameraInfo)
-                        mStatusDialog.setStatus(
+                        mStatusDialog.status = (
                                 if (isUpgradeSuccess) {
                                     StatusDialog.Status.SUCCESS
                                 } else {
@@ -221,7 +221,7 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
             // state for an earlier device.
             mController = V4L2Helper.getController(it.vendorId, it.productId, it.devicePath)
         }
-        LogUtils.d("Camera Version = ${mController?.firmwareUpgrade?.currentFirmwareVersion}")
+        LogUtils.d("Camera Version = ${mController?.firmwareUpgrade?.getCurrentFirmwareVersion()}")
         updateControlUi()
 
         lifecycleScope.launch(Dispatchers.IO) { openCamera(cameraId) }
@@ -266,8 +266,8 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
         }
 
         // Capabilities the controller lacks read as off rather than leaving the switch unchanged.
-        bind.btnGesture.setIsOn(controller.gestureControl?.isGestureRecognitionEnabled ?: false)
-        bind.btnPreviewMode.setIsOn(controller.previewControl?.isPreviewEnabled ?: false)
+        bind.btnGesture.setIsOn(controller.gestureControl?.isGestureRecognitionEnabled() ?: false)
+        bind.btnPreviewMode.setIsOn(controller.previewControl?.isPreviewEnabled() ?: false)
     }
 
     private fun stopTest() {
@@ -289,7 +289,7 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
             }
 
 
-            override fun onError(device: CameraDevice?, error: Int) {
+            override fun onError(device: CameraDevice, error: Int) {
                 LogUtils.a("开启相机失败：error = $error", device?.id)
 
                 releaseCamera()
@@ -365,7 +365,7 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
     override fun msg(code: Int, msg: String) {
     }
 
-    override fun onSwitch(view: View, isOn: Boolean) {
+    override fun onSwitch(view: View?, isOn: Boolean) {
         if (view == bind.btnHorizontalFlip) {
             val isFlip = SystemProperties.get("ro.camera.flip", "")
             if (isOn) {
@@ -379,16 +379,16 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
                 // Dismisses any earlier prompt so repeated toggles never stack dialogs.
                 cameraDialog?.dismiss()
                 cameraDialog = CommonDialog(requireContext()).also { dialog ->
-                    dialog.setOnConfirmButtonClickListener { _, _ ->
+                    dialog.onConfirmButtonClickListener = { _, _ ->
                         ShellUtils.execCmd("reboot", false)
                     }
                 }
                 cameraDialog?.show()
             }
         } else if (view == bind.btnGesture) {
-            mController?.gestureControl?.isGestureRecognitionEnabled = isOn
+            mController?.gestureControl?.setGestureRecognitionEnabled(isOn)
         } else if (view == bind.btnPreviewMode) {
-            mController?.previewControl?.isPreviewEnabled = isOn
+            mController?.previewControl?.setPreviewEnabled(isOn)
         }
     }
 

@@ -103,9 +103,9 @@ class PrintServiceDetailFragment :
     }
 
     private fun initListener() {
-        printerAdapter.setOnPrinterClicked {
+        printerAdapter.onPrinterClicked = onPrinterClicked@{
             // print intent
-            val infoIntent = it.infoIntent ?: return@setOnPrinterClicked
+            val infoIntent = it.infoIntent ?: return@onPrinterClicked
             mActivity.startIntentSender(infoIntent.intentSender, null, 0, 0, 0)
         }
         bind.back.setOnClickListener {

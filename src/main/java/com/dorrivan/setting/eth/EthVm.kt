@@ -31,7 +31,7 @@ class EthVm : BaseVM() {
      * Lazy, so the system service is first fetched when the callback is registered.
      */
     private val connectivityManager: ConnectivityManager by lazy {
-        Utils.getApp().getSystemService(ConnectivityManager::class.java)
+        Utils.getApp().getSystemService(ConnectivityManager::class.java)!!
     }
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) = refreshEthernetInfo()

@@ -27,7 +27,7 @@ abstract class AbsCall<T> : Callback<BaseResponse<T>> {
     /**
      * 请求失败的方法
      */
-    abstract fun onFail(code: Int, msg: String?)
+    abstract fun onFail(code: Int, msg: String)
 
 
     /**

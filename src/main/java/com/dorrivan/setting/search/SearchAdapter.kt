@@ -73,7 +73,7 @@ class SearchAdapter(private val settingList: List<SearchResult>) : RecyclerView.
     override fun getItemCount(): Int = settingList.size
 
     inner class SettingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.textView)
-        val image: ImageView = itemView.findViewById(R.id.image)
+        val textView: TextView = itemView.findViewById(R.id.textView)!!
+        val image: ImageView = itemView.findViewById(R.id.image)!!
     }
 }

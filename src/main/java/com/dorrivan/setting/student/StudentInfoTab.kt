@@ -46,10 +46,10 @@ class StudentInfoTab(private val student: StudentInfo) : BaseBindFrag<EmptyVM, F
         }
         // The shared result is reset to false before observing, so a true left over from an
         // earlier delete does not pop this screen right away.
-        CallingKit.getDeleteResult().value = false
+        CallingKit.deleteResult.value = false
         // observeForever is not tied to a lifecycle; onDestroyView removes this observer so it
         // does not outlive the view.
-        CallingKit.getDeleteResult().observeForever(delete)
+        CallingKit.deleteResult.observeForever(delete)
     }
 
     fun showDeleteDialog(student: StudentInfo) {
@@ -70,7 +70,7 @@ class StudentInfoTab(private val student: StudentInfo) : BaseBindFrag<EmptyVM, F
 
     override fun onDestroyView() {
         super.onDestroyView()
-        CallingKit.getDeleteResult().removeObserver(delete)
+        CallingKit.deleteResult.removeObserver(delete)
     }
 
     // Leaves this screen once the student has been deleted

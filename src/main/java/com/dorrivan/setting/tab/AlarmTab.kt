@@ -52,7 +52,7 @@ class AlarmTab : BaseBindFrag<EmptyVM, FragmentAlarmBinding>(), View.OnClickList
 
         // On this board the startup and power-on controls are only hidden. Their listeners and
         // values below are still set, so the code paths stay live but cannot be reached.
-        if (VersionKit.is3576()){
+        if (VersionKit.is3576){
             bind.btnStartup.visibility = View.GONE
 
             bind.powerOnSwitch.visibility = View.GONE
@@ -64,7 +64,7 @@ class AlarmTab : BaseBindFrag<EmptyVM, FragmentAlarmBinding>(), View.OnClickList
         bind.autoSleepTimeSwitch.setIsOn(
             TvFunctionManager.getInstance().getOtherConfig(25) == 1)
         bind.autoSleepTimeSwitch.setOnSwitchListener(object : SettingSwitchView.OnSwitchListener {
-            override fun onSwitch(view: View, isOn: Boolean) {
+            override fun onSwitch(view: View?, isOn: Boolean) {
                 if (isOn) {
                     TvFunctionManager.getInstance()
                         .setOtherConfig(25, 1)
@@ -81,7 +81,7 @@ class AlarmTab : BaseBindFrag<EmptyVM, FragmentAlarmBinding>(), View.OnClickList
         bind.btnSetScreen.setValue(if (SystemProperties.getInt("persist.saver.isimg", 0) == 0) LangKit.getString("static_screen") else LangKit.getString("dynamic_screen"))
         bind.screenSwitch.setIsOn(TvFunctionManager.getInstance().getOtherConfig(45) == 1)
         bind.screenSwitch.setOnSwitchListener(object : SettingSwitchView.OnSwitchListener {
-            override fun onSwitch(view: View, isOn: Boolean) {
+            override fun onSwitch(view: View?, isOn: Boolean) {
                 if (!isOn) {
                     TvFunctionManager.getInstance().setOtherConfig(45, 0)
                 } else {
@@ -103,7 +103,7 @@ class AlarmTab : BaseBindFrag<EmptyVM, FragmentAlarmBinding>(), View.OnClickList
             bind.btnSetShutdown.visibility = View.GONE
         }
         bind.shutdownSwitch.setOnSwitchListener(object : SettingSwitchView.OnSwitchListener {
-            override fun onSwitch(view: View, isOn: Boolean) {
+            override fun onSwitch(view: View?, isOn: Boolean) {
                 if (isOn) {
                     TvFunctionManager.getInstance().setOtherConfig(49, 1)
                     bind.btnSetShutdown.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class AlarmTab : BaseBindFrag<EmptyVM, FragmentAlarmBinding>(), View.OnClickList
             bind.btnSetPowerOn.visibility = View.GONE
         }
         bind.powerOnSwitch.setOnSwitchListener(object : SettingSwitchView.OnSwitchListener {
-            override fun onSwitch(view: View, isOn: Boolean) {
+            override fun onSwitch(view: View?, isOn: Boolean) {
                 if (isOn) {
                     TvFunctionManager.getInstance().setOtherConfig(48, 1)
                     bind.btnSetPowerOn.visibility = View.VISIBLE
@@ -134,11 +134,11 @@ class AlarmTab : BaseBindFrag<EmptyVM, FragmentAlarmBinding>(), View.OnClickList
         })
 
         //get value
-        bind.btnAutoSleepTime.setValue(AlarmKit.sleepName)
-        bind.btnSetPowerOn.setValue(AlarmKit.powerInfo)
-        bind.btnSetShutdown.setValue(AlarmKit.shutdownInfo)
-        bind.btnPowerButton.setValue(AlarmKit.powerButtonName)
-        bind.btnStartup.setValue(AlarmKit.startupName)
+        bind.btnAutoSleepTime.setValue(AlarmKit.getSleepName())
+        bind.btnSetPowerOn.setValue(AlarmKit.getPowerInfo())
+        bind.btnSetShutdown.setValue(AlarmKit.getShutdownInfo())
+        bind.btnPowerButton.setValue(AlarmKit.getPowerButtonName())
+        bind.btnStartup.setValue(AlarmKit.getStartupName())
     }
 
     override fun destroy() {
@@ -160,7 +160,7 @@ class AlarmTab : BaseBindFrag<EmptyVM, FragmentAlarmBinding>(), View.OnClickList
                 // The value is stored first and sleepName is read afterwards, so the label shows
                 // what AlarmKit now holds, not the raw selection.
                 AlarmKit.setSleepValue(it)
-                bind.btnAutoSleepTime.setValue(AlarmKit.sleepName)
+                bind.btnAutoSleepTime.setValue(AlarmKit.getSleepName())
             }
             sleepDialog.show(fm, "SleepDialog")
         } else if (v == bind.btnSetScreen) {
@@ -170,16 +170,16 @@ class AlarmTab : BaseBindFrag<EmptyVM, FragmentAlarmBinding>(), View.OnClickList
         } else if (v == bind.btnPowerButton) {
             val fm = mActivity.supportFragmentManager
             val powerButtonDialog = PowerButtonDialog.newInstance()
-            powerButtonDialog.setMTitle(LangKit.getString("alarm_power_button"))
+            powerButtonDialog.mTitle = LangKit.getString("alarm_power_button")
             powerButtonDialog.confirmClick {
                 AlarmKit.setPowerButtonValue(it)
-                bind.btnPowerButton.setValue(AlarmKit.powerButtonName)
+                bind.btnPowerButton.setValue(AlarmKit.getPowerButtonName())
             }
             powerButtonDialog.show(fm, "PowerButtonDialog")
         } else if (v == bind.btnStartup) {
             val fm = mActivity.supportFragmentManager
             val startupDialog = StartupDialog.newInstance()
-            startupDialog.setMTitle(LangKit.getString("alarm_startup"))
+            startupDialog.mTitle = LangKit.getString("alarm_startup")
             startupDialog.confirmClick {
                 AlarmKit.setStartupValue(it)
                 // refresh the startup value a few times while the new setting is applied
@@ -187,7 +187,7 @@ class AlarmTab : BaseBindFrag<EmptyVM, FragmentAlarmBinding>(), View.OnClickList
                     repeat(3) {
                         delay(1000)
                         withContext(Dispatchers.Main) {
-                            bind.btnStartup.setValue(AlarmKit.startupName)
+                            bind.btnStartup.setValue(AlarmKit.getStartupName())
                         }
 
                     }

@@ -31,21 +31,21 @@ class ApTab : BaseBindFrag<EmptyVM, FragmentApBinding>(), View.OnClickListener {
     private val apBroadcastReceiver = ApBroadcastReceiver()
 
     override fun init(savedInstanceState: Bundle?) {
-        fragmentName = javaClass.simpleName
+        setFragmentName(javaClass.simpleName)
         bind.tvHeadline.text = LangKit.getString("header_title_ap")
-        bind.menuApName.title = LangKit.getString("ap_name")
-        bind.menuApPassword.title = LangKit.getString("ap_password")
-        bind.menuApBand.title = LangKit.getString("ap_band")
-        bind.menuApHidden.title = LangKit.getString("ap_hidden_ssid")
+        bind.menuApName.setTitle(LangKit.getString("ap_name"))
+        bind.menuApPassword.setTitle(LangKit.getString("ap_password"))
+        bind.menuApBand.setTitle(LangKit.getString("ap_band"))
+        bind.menuApHidden.setTitle(LangKit.getString("ap_hidden_ssid"))
         bind.menuApName.setOnClickListener(this)
         bind.menuApPassword.setOnClickListener(this)
         bind.menuApBand.setOnClickListener(this)
         bind.menuApHidden.setOnClickListener(this)
 
-        bind.menuApName.value = ApKit.getApName()
-        bind.menuApPassword.value = ApKit.getApPwd()
-        bind.menuApBand.value = ApKit.getApBandValue()
-        bind.menuApHidden.value = if (ApKit.getIsHiddenSsid()) LangKit.getString("ap_already_hidden") else LangKit.getString("ap_not_hidden")
+        bind.menuApName.setValue(ApKit.getApName())
+        bind.menuApPassword.setValue(ApKit.getApPwd())
+        bind.menuApBand.setValue(ApKit.getApBandValue())
+        bind.menuApHidden.setValue(if (ApKit.getIsHiddenSsid()) LangKit.getString("ap_already_hidden") else LangKit.getString("ap_not_hidden"))
 
         // The switch starts from the live hotspot state, not a stored flag; the receiver keeps it
         // in step afterwards.
@@ -151,10 +151,10 @@ class ApTab : BaseBindFrag<EmptyVM, FragmentApBinding>(), View.OnClickListener {
                 dialog.dismiss()
                 // Rows are reread from ApKit rather than taken from the dialog, so they show what
                 // was actually stored.
-                bind.menuApName.value = ApKit.getApName()
-                bind.menuApPassword.value = ApKit.getApPwd()
-                bind.menuApBand.value = ApKit.getApBandValue()
-                bind.menuApHidden.value = if (ApKit.getIsHiddenSsid()) LangKit.getString("ap_already_hidden") else LangKit.getString("ap_not_hidden")
+                bind.menuApName.setValue(ApKit.getApName())
+                bind.menuApPassword.setValue(ApKit.getApPwd())
+                bind.menuApBand.setValue(ApKit.getApBandValue())
+                bind.menuApHidden.setValue(if (ApKit.getIsHiddenSsid()) LangKit.getString("ap_already_hidden") else LangKit.getString("ap_not_hidden"))
             }
 
             override fun onCancelClicked() {

@@ -38,7 +38,7 @@ class BtTab : BaseBindFrag<EmptyVM, FragmentBtBinding>(), SearchResponse, View.O
         bind.tvNameTitle.text = LangKit.getString("bt_devices_name")
         bind.tvBtUse.text = LangKit.getString("bt_usable")
 
-        bind.tvName.text = DeviceNameManagerKit.deviceName
+        bind.tvName.text = DeviceNameManagerKit.getDeviceName()
 
         bind.btnRename.setOnClickListener(this)
         bind.llBtName.setOnClickListener(this)
@@ -197,7 +197,7 @@ class BtTab : BaseBindFrag<EmptyVM, FragmentBtBinding>(), SearchResponse, View.O
 
                         BluetoothAdapter.STATE_ON -> {
                             LogUtils.a("蓝牙已开启")
-                            bind.tvName.text = DeviceNameManagerKit.deviceName
+                            bind.tvName.text = DeviceNameManagerKit.getDeviceName()
                             // Re-running flushUI after the adapter comes on starts a search and
                             // makes the device discoverable.
                             flushUI()
@@ -206,7 +206,7 @@ class BtTab : BaseBindFrag<EmptyVM, FragmentBtBinding>(), SearchResponse, View.O
                 }
 
                 BluetoothAdapter.ACTION_LOCAL_NAME_CHANGED -> {
-                    bind.tvName.text = DeviceNameManagerKit.deviceName
+                    bind.tvName.text = DeviceNameManagerKit.getDeviceName()
                     // A name change starts the search again.
                     BtHelper.client.search(createBtSearchRequest(), this@BtTab)
                 }

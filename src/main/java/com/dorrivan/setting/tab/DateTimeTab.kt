@@ -95,19 +95,19 @@ class DateTimeTab : BaseBindFrag<EmptyVM, FragmentDatetimeBinding>(), View.OnCli
                         tab.bind.tvDateFormatValue.text = item.title
                         // The stored format codes are "1" for year first, "2" for the data entry
                         // and "3" for month first. The same codes are mapped back to labels below.
-                        DateTimeKit.setDateFormatValue("1")
+                        DateTimeKit.dateFormatValue = "1"
                         flushUI()
                     }
 
                     R.id.format_data -> {
                         tab.bind.tvDateFormatValue.text = item.title
-                        DateTimeKit.setDateFormatValue("2")
+                        DateTimeKit.dateFormatValue = "2"
                         flushUI()
                     }
 
                     R.id.format_month -> {
                         tab.bind.tvDateFormatValue.text = item.title
-                        DateTimeKit.setDateFormatValue("3")
+                        DateTimeKit.dateFormatValue = "3"
                         flushUI()
                     }
                 }

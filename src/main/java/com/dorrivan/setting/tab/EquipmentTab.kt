@@ -183,13 +183,13 @@ class EquipmentTab : BaseBindFrag<EmptyVM, FragmentEquipmentBinding>(),
 
         inner class ViewHolder(private val bind: ItemButtonBinding) : RecyclerView.ViewHolder(bind.root) {
             fun bindView(microphoneDeviceInfo: MicrophoneDeviceInfo) {
-                bind.tvName.text = microphoneDeviceInfo.getName()
+                bind.tvName.text = microphoneDeviceInfo.name
                 bind.btnTest.text = LangKit.getString("equipment_test")
                 itemView.setOnClickListener(this@EquipmentTab)
                 // The device details are only logged; the dialog opened is the same one as the
                 // general test button and is given no device.
                 bind.btnTest.setOnClickListener {
-                    LogUtils.a("产品名称：${microphoneDeviceInfo.getName()}" +
+                    LogUtils.a("产品名称：${microphoneDeviceInfo.name}" +
                             "\n 设备类型：${microphoneDeviceInfo.microphoneInfo.type}" +
                             "\n设备ID：${microphoneDeviceInfo.microphoneInfo.id}" +
                             "\n设备位置：${microphoneDeviceInfo.microphoneInfo.address}" +

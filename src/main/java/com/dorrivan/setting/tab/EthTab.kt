@@ -19,15 +19,15 @@ private const val KEY_ETH_ENABLE = "setEthEnable"
 class EthTab : BaseBindFrag<EthVm, FragmentEthBinding>(), SettingButtonView.OnButtonClickListener {
 
     override fun init(savedInstanceState: Bundle?) {
-        fragmentName = javaClass.simpleName
+        setFragmentName(javaClass.simpleName)
         bind.tvEth.text = LangKit.getString("header_title_eth")
-        bind.switchEth.title = LangKit.getString("header_title_eth")
-        bind.switchEth.subTitle = EthKit.getEthernetMacAddress()
-        bind.menuIp.title = LangKit.getString("eth_ip")
-        bind.menuMask.title = LangKit.getString("eth_mask")
-        bind.menuGateway.title = LangKit.getString("eth_gateway")
-        bind.menuDns1.title = LangKit.getString("wifi_dns1")
-        bind.menuDns2.title = LangKit.getString("wifi_dns2")
+        bind.switchEth.setTitle(LangKit.getString("header_title_eth"))
+        bind.switchEth.setSubTitle(EthKit.getEthernetMacAddress())
+        bind.menuIp.setTitle(LangKit.getString("eth_ip"))
+        bind.menuMask.setTitle(LangKit.getString("eth_mask"))
+        bind.menuGateway.setTitle(LangKit.getString("eth_gateway"))
+        bind.menuDns1.setTitle(LangKit.getString("wifi_dns1"))
+        bind.menuDns2.setTitle(LangKit.getString("wifi_dns2"))
         bind.menuIp.setOnButtonClickListener(this)
         bind.menuMask.setOnButtonClickListener(this)
         bind.menuGateway.setOnButtonClickListener(this)
@@ -35,18 +35,18 @@ class EthTab : BaseBindFrag<EthVm, FragmentEthBinding>(), SettingButtonView.OnBu
         bind.menuDns2.setOnButtonClickListener(this)
         // 当值变化时自动更新UI
         viewModel.ethernetData.observe(viewLifecycleOwner) { info ->
-            bind.menuIp.value = info.ip
-            bind.menuMask.value = info.subnet
-            bind.menuGateway.value = info.gateway
-            bind.menuDns1.value = info.dns1
-            bind.menuDns2.value = info.dns2
+            bind.menuIp.setValue(info.ip)
+            bind.menuMask.setValue(info.subnet)
+            bind.menuGateway.setValue(info.gateway)
+            bind.menuDns1.setValue(info.dns1)
+            bind.menuDns2.setValue(info.dns2)
         }
         // The observer is registered before the switch state is read, so data posted by the view
         // model is shown even while the menu rows are hidden.
         val value = getEthernetEnabled()
-        bind.switchEth.isOn = value
+        bind.switchEth.setIsOn(value)
 
-        if (bind.switchEth.isOn) {
+        if (bind.switchEth.getIsOn()) {
             bind.menuIp.visibility = View.VISIBLE
             bind.menuMask.visibility = View.VISIBLE
             bind.menuGateway.visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class EthTab : BaseBindFrag<EthVm, FragmentEthBinding>(), SettingButtonView.OnBu
             bind.menuDns2.visibility = View.GONE
         }
         bind.switchEth.setOnSwitchListener(object : SettingSwitchView.OnSwitchListener {
-            override fun onSwitch(view: View, isOn: Boolean) {
+            override fun onSwitch(view: View?, isOn: Boolean) {
                 // Applies the change to the interface and stores it in the preference before
                 // updating the views, so getEthernetEnabled's fallback matches the last user
                 // choice.
@@ -183,13 +183,13 @@ class EthTab : BaseBindFrag<EthVm, FragmentEthBinding>(), SettingButtonView.OnBu
 
     private fun flushUI() {
         // Reads only the stored preference, unlike init which prefers the dumpsys result.
-        bind.switchEth.isOn = SpKit.getBoolean(mActivity, KEY_ETH_ENABLE, false)
+        bind.switchEth.setIsOn(SpKit.getBoolean(mActivity, KEY_ETH_ENABLE, false))
         // 更新静态 IP 配置信息
-        bind.menuIp.value = EthKit.getEthernetIp()
-        bind.menuGateway.value = EthKit.getEthernetGateway()
-        bind.menuMask.value = EthKit.getEthernetSubnet()
-        bind.menuDns1.value = EthKit.getEthernetDns1()
-        bind.menuDns2.value = EthKit.getEthernetDns2()
+        bind.menuIp.setValue(EthKit.getEthernetIp())
+        bind.menuGateway.setValue(EthKit.getEthernetGateway())
+        bind.menuMask.setValue(EthKit.getEthernetSubnet())
+        bind.menuDns1.setValue(EthKit.getEthernetDns1())
+        bind.menuDns2.setValue(EthKit.getEthernetDns2())
 
     }
 }

@@ -84,7 +84,7 @@ class LockTab : BaseBindFrag<EmptyVM, FragmentLockBinding>(), View.OnClickListen
 
         Property.safeMode.observeForever(safeMOde)
 
-        if (VersionKit.is3576()) {
+        if (VersionKit.is3576) {
             // 3576没有这个功能
             bind.menuTouchLock.visibility = View.GONE
         }
@@ -119,7 +119,7 @@ class LockTab : BaseBindFrag<EmptyVM, FragmentLockBinding>(), View.OnClickListen
     override fun onClick(v: View?) {
         if (v == bind.menuLockPassword) {
             // 密码不为空的时候，则重设密码
-            if (AdminToolkit.getAdminPasswd().isNotEmpty()) {
+            if (AdminToolkit.adminPasswd.isNotEmpty()) {
                 rePassword()
             } else {
                 // 如果密码没有设置，则设置密码
@@ -129,19 +129,19 @@ class LockTab : BaseBindFrag<EmptyVM, FragmentLockBinding>(), View.OnClickListen
 
         // usb线锁
         else if (v == bind.switchUsb) {
-            val passWd = AdminToolkit.getAdminPasswd()
+            val passWd = AdminToolkit.adminPasswd
             if (!bind.switchUsb.isChecked) {
                 bind.switchUsb.isChecked = true
                 if (mActivity.supportFragmentManager.findFragmentByTag("ValidateLockPasswordDialog") == null) {
                     validateLockPasswordDialog.show(mActivity.supportFragmentManager, "ValidateLockPasswordDialog")
-                    validateLockPasswordDialog.setListener(object : ValidateLockPasswordDialog.OnValidateLockPasswordDialogListener {
+                    validateLockPasswordDialog.listener = (object : ValidateLockPasswordDialog.OnValidateLockPasswordDialogListener {
                         override fun onOkClicked(password: String) {
 
-                            if (password == AdminToolkit.getDefaultLockPasswd()) {
+                            if (password == AdminToolkit.defaultLockPasswd) {
                                 ToastUtils.showShort(LangKit.getString("lock_unlock_suc"))
                                 AdminToolkit.usbLock = false
                                 bind.switchUsb.isChecked = false
-                            } else if (password == AdminToolkit.getAdminPasswd()) {
+                            } else if (password == AdminToolkit.adminPasswd) {
                                 ToastUtils.showShort(LangKit.getString("lock_unlock_suc"))
                                 AdminToolkit.usbLock = false
                                 bind.switchUsb.isChecked = false
@@ -171,19 +171,19 @@ class LockTab : BaseBindFrag<EmptyVM, FragmentLockBinding>(), View.OnClickListen
 
         // 开机锁
         else if (v == bind.switchBoot) {
-            val passWd = AdminToolkit.getAdminPasswd()
+            val passWd = AdminToolkit.adminPasswd
             if (!bind.switchBoot.isChecked) {
                 bind.switchBoot.isChecked = true
                 if (mActivity.supportFragmentManager.findFragmentByTag("ValidateLockPasswordDialog") == null) {
                     validateLockPasswordDialog.show(mActivity.supportFragmentManager, "ValidateLockPasswordDialog")
-                    validateLockPasswordDialog.setListener(object : ValidateLockPasswordDialog.OnValidateLockPasswordDialogListener {
+                    validateLockPasswordDialog.listener = (object : ValidateLockPasswordDialog.OnValidateLockPasswordDialogListener {
                         override fun onOkClicked(password: String) {
 
-                            if (password == AdminToolkit.getDefaultLockPasswd()) {
+                            if (password == AdminToolkit.defaultLockPasswd) {
                                 ToastUtils.showShort(LangKit.getString("lock_unlock_suc"))
                                 AdminToolkit.bootLock = false
                                 bind.switchBoot.isChecked = false
-                            } else if (password == AdminToolkit.getAdminPasswd()) {
+                            } else if (password == AdminToolkit.adminPasswd) {
                                 ToastUtils.showShort(LangKit.getString("lock_unlock_suc"))
                                 AdminToolkit.bootLock = false
                                 bind.switchBoot.isChecked = false
@@ -213,20 +213,20 @@ class LockTab : BaseBindFrag<EmptyVM, FragmentLockBinding>(), View.OnClickListen
 
         // 应用
         else if (v == bind.switchApp) {
-            val passWd = AdminToolkit.getAdminPasswd()
+            val passWd = AdminToolkit.adminPasswd
             if (!bind.switchApp.isChecked) {
                 bind.switchApp.isChecked = true
                 if (mActivity.supportFragmentManager.findFragmentByTag("ValidateLockPasswordDialog") == null) {
                     validateLockPasswordDialog.show(mActivity.supportFragmentManager, "ValidateLockPasswordDialog")
-                    validateLockPasswordDialog.setListener(object : ValidateLockPasswordDialog.OnValidateLockPasswordDialogListener {
+                    validateLockPasswordDialog.listener = (object : ValidateLockPasswordDialog.OnValidateLockPasswordDialogListener {
                         override fun onOkClicked(password: String) {
 
-                            if (password == AdminToolkit.getDefaultLockPasswd()) {
+                            if (password == AdminToolkit.defaultLockPasswd) {
                                 ToastUtils.showShort(LangKit.getString("lock_unlock_suc"))
                                 bind.switchApp.isChecked = false
                                 bind.menuAppListLock.visibility = View.GONE
                                 AdminToolkit.appLock = false
-                            } else if (password == AdminToolkit.getAdminPasswd()) {
+                            } else if (password == AdminToolkit.adminPasswd) {
                                 ToastUtils.showShort(LangKit.getString("lock_unlock_suc"))
                                 bind.switchApp.isChecked = false
                                 bind.menuAppListLock.visibility = View.GONE
@@ -265,19 +265,19 @@ class LockTab : BaseBindFrag<EmptyVM, FragmentLockBinding>(), View.OnClickListen
 
         // 触摸
         else if (v == bind.switchTouch) {
-            val passWd = AdminToolkit.getAdminPasswd()
+            val passWd = AdminToolkit.adminPasswd
             if (!bind.switchTouch.isChecked) {
                 bind.switchTouch.isChecked = true
                 if (mActivity.supportFragmentManager.findFragmentByTag("ValidateLockPasswordDialog") == null) {
                     validateLockPasswordDialog.show(mActivity.supportFragmentManager, "ValidateLockPasswordDialog")
-                    validateLockPasswordDialog.setListener(object : ValidateLockPasswordDialog.OnValidateLockPasswordDialogListener {
+                    validateLockPasswordDialog.listener = (object : ValidateLockPasswordDialog.OnValidateLockPasswordDialogListener {
                         override fun onOkClicked(password: String) {
 
-                            if (password == AdminToolkit.getDefaultLockPasswd()) {
+                            if (password == AdminToolkit.defaultLockPasswd) {
                                 ToastUtils.showShort(LangKit.getString("lock_unlock_suc"))
                                 TvFunctionManager.getInstance().setOtherConfig(60, 0)
                                 bind.switchTouch.isChecked = false
-                            } else if (password == AdminToolkit.getAdminPasswd()) {
+                            } else if (password == AdminToolkit.adminPasswd) {
                                 ToastUtils.showShort(LangKit.getString("lock_unlock_suc"))
                                 TvFunctionManager.getInstance().setOtherConfig(60, 0)
                                 bind.switchTouch.isChecked = false
@@ -310,9 +310,9 @@ class LockTab : BaseBindFrag<EmptyVM, FragmentLockBinding>(), View.OnClickListen
     private fun setPassword() {
         if (mActivity.supportFragmentManager.findFragmentByTag("SetLockPasswordDialog") == null) {
             setLockPasswordDialog.show(mActivity.supportFragmentManager, "SetLockPasswordDialog")
-            setLockPasswordDialog.setListener(object : SetLockPasswordDialog.OnSetLockPasswordDialogListener {
+            setLockPasswordDialog.listener = (object : SetLockPasswordDialog.OnSetLockPasswordDialogListener {
                 override fun onOkClicked(password: String) {
-                    AdminToolkit.setAdminPasswd(password)
+                    AdminToolkit.adminPasswd = password
 
                     setLockPasswordDialog.dismiss()
                 }
@@ -331,9 +331,9 @@ class LockTab : BaseBindFrag<EmptyVM, FragmentLockBinding>(), View.OnClickListen
                 override fun onOkClicked(oldPassword: String, newPassword: String) {
                     if (oldPassword == "" || newPassword == "") {
                         ToastUtils.showShort(LangKit.getString("lock_close_input"))
-                    } else if (oldPassword == AdminToolkit.getDefaultLockPasswd() && newPassword == AdminToolkit.getDefaultLockPasswd()) {
+                    } else if (oldPassword == AdminToolkit.defaultLockPasswd && newPassword == AdminToolkit.defaultLockPasswd) {
                         // 直接关闭 usb，boot，app，触摸 的锁
-                        AdminToolkit.setAdminPasswd("")
+                        AdminToolkit.adminPasswd = ""
                         AdminToolkit.usbLock = false
                         AdminToolkit.appLock = false
                         AdminToolkit.bootLock = false
@@ -350,8 +350,8 @@ class LockTab : BaseBindFrag<EmptyVM, FragmentLockBinding>(), View.OnClickListen
                         reLockPasswordDialog.dismiss()
                     } else {
                         // 验证密码
-                        if (AdminToolkit.getAdminPasswd() == oldPassword || oldPassword == AdminToolkit.getDefaultLockPasswd()) {
-                            AdminToolkit.setAdminPasswd(newPassword)
+                        if (AdminToolkit.adminPasswd == oldPassword || oldPassword == AdminToolkit.defaultLockPasswd) {
+                            AdminToolkit.adminPasswd = newPassword
                             reLockPasswordDialog.dismiss()
                             ToastUtils.showShort(LangKit.getString("lock_re_password_suc"))
                         } else {

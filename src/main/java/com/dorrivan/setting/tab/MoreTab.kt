@@ -35,7 +35,7 @@ class MoreTab : BaseBindFrag<EmptyVM, FragmentMoreBinding>(),View.OnClickListene
 
         // Light sensing is hidden on 3576 builds; its switch is still read and wired below, only
         // the row is gone.
-        if(VersionKit.is3576()){
+        if(VersionKit.is3576){
             bind.tvLight.visibility=View.GONE
             bind.menuLightSensitive.visibility=View.GONE
         }

@@ -27,7 +27,7 @@ class PersonaliseTab : BaseBindFrag<EmptyVM, FragmentPersonaliseBinding>(),
         // Both values are read once in init; only the device name is updated afterwards, by the
         // rename dialog.
         bind.btnDeviceName.setValue(DeviceNameManagerKit.getDeviceName())
-        bind.btnMac.setValue(EthKit.getEthernetMacAddress())
+        bind.btnMac.setValue(EthKit.getEthernetMacAddress() ?: "")
 
     }
 

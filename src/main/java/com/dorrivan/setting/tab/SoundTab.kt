@@ -132,7 +132,7 @@ class SoundTab : BaseBindFrag<EmptyVM, FragmentSoundBinding>(), View.OnClickList
                 menuOutput -> {
                     val supportFragmentManager = mActivity.supportFragmentManager
                     val dialog = SoundOutputDialog.newInstance()
-                    dialog.setList(SoundKit.getListOutput())
+                    dialog.list = SoundKit.getListOutput()
                     dialog.confirmClick {
                         val any = it.obj
                         val split =
@@ -206,11 +206,11 @@ class SoundTab : BaseBindFrag<EmptyVM, FragmentSoundBinding>(), View.OnClickList
                 menuInput -> {
                     val supportFragmentManager = mActivity.supportFragmentManager
                     val dialog = SoundInputDialog.newInstance()
-                    dialog.setList(SoundKit.getListInput())
+                    dialog.list = SoundKit.getListInput()
                     dialog.confirmClick {
                         // Auto-select is switched on before any branch runs, so it applies
                         // whichever entry was confirmed.
-                        SoundKit.setAutoSelectDevice(true)
+                        SoundKit.autoSelectDevice = true
                         val any = it.obj
                         val split =
                             SoundKit.getVoiceDeviceInfo(INPUT_DEVICE_TYPE).split("@").toTypedArray()
@@ -265,6 +265,7 @@ class SoundTab : BaseBindFrag<EmptyVM, FragmentSoundBinding>(), View.OnClickList
                     dialog.show(supportFragmentManager, "SoundInputDialog")
                 }
 
+                else -> {}
             }
         }
     }

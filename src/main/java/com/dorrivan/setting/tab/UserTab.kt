@@ -180,7 +180,7 @@ class UserTab() : BaseBindFrag<EmptyVM, FragmentUserBinding>() {
                 userAdapter.setData(getUserList())
             }
         })
-        editNameDialog.setOnAddUserCallback {}
+        editNameDialog.onAddUserCallback = {}
     }
 
     fun showUserDataDialog() {

@@ -55,7 +55,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
         // removed explicitly.
         scanResult.observeForever(wifiAdapter)
         flushUI()
-        wifiAdapter.setItemClickListener(object : WifiAdapter.ItemClickListener {
+        wifiAdapter.itemClickListener = object : WifiAdapter.ItemClickListener {
             override fun onItemClick(scanResult: ScanResult) {
                 // A saved network that is not currently connected gets the save dialog and returns
                 // early, so the later connected/open/secured branches only see unsaved or
@@ -96,7 +96,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
                 }
                 wifiAdapter.notifyDataSetChanged()
             }
-        })
+        }
     }
 
 
@@ -269,7 +269,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
 
         // Create and show the dialog.
         val dialog: WifiSaveDialog = WifiSaveDialog(scanResult)
-        dialog.setListener(object : WifiSaveDialog.OnWifiSaveDialogListener {
+        dialog.listener = object : WifiSaveDialog.OnWifiSaveDialogListener {
             override fun onConnectClicked(scanResult: ScanResult) {
                 WifiKit.isWifiSavedConnect(scanResult.SSID)
                 dialog.dismiss()
@@ -283,7 +283,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
             override fun onCancelClicked() {
                 dialog.dismiss()
             }
-        })
+        }
         dialog.show(ft, "WifiSaveDialog")
     }
 
@@ -298,7 +298,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
 
         // Create and show the dialog.
         val dialog: WifiOpenDialog = WifiOpenDialog(scanResult)
-        dialog.setListener(object : WifiOpenDialog.OnWifiOpenDialogListener {
+        dialog.listener = object : WifiOpenDialog.OnWifiOpenDialogListener {
             override fun onConnectClicked(scanResult: ScanResult) {
                 WifiKit.connectOpenWifiOld(scanResult.SSID)
                 dialog.dismiss()
@@ -307,7 +307,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
             override fun onCancelClicked() {
                 dialog.dismiss()
             }
-        })
+        }
         dialog.show(ft, "WifiOpenDialog")
     }
     fun showWifiDisconnectDialog(scanResult: ScanResult){
@@ -321,7 +321,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
 
         // Create and show the dialog.
         val dialog = WifiDisconnectDialog(scanResult)
-        dialog.setListener(object : WifiDisconnectDialog.OnWifiDisconnectDialogListener {
+        dialog.listener = object : WifiDisconnectDialog.OnWifiDisconnectDialogListener {
             override fun onRemoveClicked(scanResult: ScanResult) {
                 WifiKit.forgetWifi(scanResult)
                 dialog.dismiss()
@@ -330,7 +330,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
             override fun onCancelClicked() {
                 dialog.dismiss()
             }
-        })
+        }
         dialog.show(ft, "WifiDisconnectDialog")
     }
 
@@ -344,7 +344,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
         ft.addToBackStack(null)
 
         val dialog: WifiConnectDialog = WifiConnectDialog(scanResult)
-        dialog.setListener(object : WifiConnectDialog.OnWifiConnectDialogListener {
+        dialog.listener = object : WifiConnectDialog.OnWifiConnectDialogListener {
             override fun onOkClicked(
                 password: String,
                 scanResult: ScanResult,
@@ -359,7 +359,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
             override fun onCancelClicked() {
                 dialog.dismiss()
             }
-        })
+        }
         dialog.show(ft, "WifiConnectDialog")
     }
 

@@ -72,10 +72,10 @@ class AddUserTab  : BaseBindFrag<EmptyVM, FragmentAddUserBinding>() , View.OnCli
         }
 
         // The NFC and fingerprint entries are hidden on builds that report no such hardware.
-        if (VersionKit.getNoNfc()) {
+        if (VersionKit.noNfc) {
             bind.menuBindNfc.visibility = View.GONE
         }
-        if (VersionKit.getNoFinger()) {
+        if (VersionKit.noFinger) {
             bind.menuBindFingerprint.visibility = View.GONE
         }
     }

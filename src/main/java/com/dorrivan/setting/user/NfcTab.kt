@@ -51,25 +51,25 @@ class NfcTab : BaseBindFrag<EmptyVM, FragmentNfcPermissionBinding>(), View.OnCli
         setFragmentName(this.javaClass.simpleName)
 
         // Appliquer les traductions
-        getBind().tvPerListTitle.text = LangKit.getString("nfc_permission_list_title")
+        bind.tvPerListTitle.text = LangKit.getString("nfc_permission_list_title")
         // Labels come from LangKit keys at runtime, so a missing key shows whatever LangKit
         // returns for it.
-        getBind().tvShutdown.text = LangKit.getString("nfc_permission_shutdown")
-        getBind().tvLock.text = LangKit.getString("nfc_permission_lock")
-        getBind().tvTurnOn.text = LangKit.getString("nfc_permission_turnon")
+        bind.tvShutdown.text = LangKit.getString("nfc_permission_shutdown")
+        bind.tvLock.text = LangKit.getString("nfc_permission_lock")
+        bind.tvTurnOn.text = LangKit.getString("nfc_permission_turnon")
 
         // Afficher les données
-        getBind().tvHeadline.text = nfcData.name
+        bind.tvHeadline.text = nfcData.name
         // Shows only the masked id. The full nfcData.id is still the key used for loading and
         // saving permissions.
-        getBind().tvNfcCard.text = maskCardNumber(nfcData.id)
+        bind.tvNfcCard.text = maskCardNumber(nfcData.id)
 
         // Listeners
-        getBind().back.setOnClickListener(this)
-        getBind().menuShutdown.setOnClickListener(this)
-        getBind().menuLock.setOnClickListener(this)
-        getBind().menuUnlock.setOnClickListener(this)
-        getBind().menuTurnOn.setOnClickListener(this)
+        bind.back.setOnClickListener(this)
+        bind.menuShutdown.setOnClickListener(this)
+        bind.menuLock.setOnClickListener(this)
+        bind.menuUnlock.setOnClickListener(this)
+        bind.menuTurnOn.setOnClickListener(this)
 
         // Restaurer les permissions sauvegardées
         setPermission()
@@ -84,15 +84,16 @@ class NfcTab : BaseBindFrag<EmptyVM, FragmentNfcPermissionBinding>(), View.OnCli
     }
 
     override fun onClick(v: View) {
-        with(getBind()) {
+        with(bind) {
             when (v) {
-                back -> getMActivity().popBackStack()
+                back -> mActivity.popBackStack()
                 // Simuler un clic sur le switch quand on clique sur le menu
                 // Cela déclenchera automatiquement le onCheckedChange et donc la sauvegarde
                 menuShutdown -> switchShutdown.performClick()
                 menuLock -> switchLock.performClick()
                 menuUnlock -> switchUnlock.performClick()
                 menuTurnOn -> switchTurnOn.performClick()
+                else -> {}
             }
         }
     }
@@ -130,26 +131,26 @@ class NfcTab : BaseBindFrag<EmptyVM, FragmentNfcPermissionBinding>(), View.OnCli
             // value does not write it back through the save listeners below.
             when (setting.permissionName) {
                 com.dorrivan.setting.user.utils.Permission.SHUTDOWN -> {
-                    getBind().switchShutdown.isChecked = setting.enabled
+                    bind.switchShutdown.isChecked = setting.enabled
                 }
                 com.dorrivan.setting.user.utils.Permission.LOCK_UNLOCK -> {
-                    getBind().switchLock.isChecked = setting.enabled
+                    bind.switchLock.isChecked = setting.enabled
                 }
                 com.dorrivan.setting.user.utils.Permission.TURN_ON_OFF -> {
                     // A permission listed more than once is applied in list order, so the last
                     // entry wins.
-                    getBind().switchTurnOn.isChecked = setting.enabled
+                    bind.switchTurnOn.isChecked = setting.enabled
                 }
                 else -> {}
             }
         }
 
         // Sauvegarder automatiquement lors du changement
-        getBind().switchShutdown.setOnCheckedChangeListener { _, isChecked ->
+        bind.switchShutdown.setOnCheckedChangeListener { _, isChecked ->
             com.dorrivan.setting.user.utils.PermissionKit.savePermissionSetting(
                 com.dorrivan.setting.user.utils.PermissionSetting(
                     permissionType = com.dorrivan.setting.user.utils.PermissionType.NFC,
-                    targetId = nfcData.id,
+                    id = nfcData.id,
                     permissionName = com.dorrivan.setting.user.utils.Permission.SHUTDOWN,
                     enabled = isChecked
                 )
@@ -159,12 +160,12 @@ class NfcTab : BaseBindFrag<EmptyVM, FragmentNfcPermissionBinding>(), View.OnCli
                 // Unchecking these switches triggers their own listeners with isChecked false,
                 // which already save false. The explicit saves that follow therefore write the
                 // same value a second time.
-                getBind().switchLock.isChecked = false
-                getBind().switchTurnOn.isChecked = false
+                bind.switchLock.isChecked = false
+                bind.switchTurnOn.isChecked = false
                 com.dorrivan.setting.user.utils.PermissionKit.savePermissionSetting(
                     com.dorrivan.setting.user.utils.PermissionSetting(
                         permissionType = com.dorrivan.setting.user.utils.PermissionType.NFC,
-                        targetId = nfcData.id,
+                        id = nfcData.id,
                         permissionName = com.dorrivan.setting.user.utils.Permission.LOCK_UNLOCK,
                         enabled = false
                     )
@@ -172,7 +173,7 @@ class NfcTab : BaseBindFrag<EmptyVM, FragmentNfcPermissionBinding>(), View.OnCli
                 com.dorrivan.setting.user.utils.PermissionKit.savePermissionSetting(
                     com.dorrivan.setting.user.utils.PermissionSetting(
                         permissionType = com.dorrivan.setting.user.utils.PermissionType.NFC,
-                        targetId = nfcData.id,
+                        id = nfcData.id,
                         permissionName = com.dorrivan.setting.user.utils.Permission.TURN_ON_OFF,
                         enabled = false
                     )
@@ -182,23 +183,23 @@ class NfcTab : BaseBindFrag<EmptyVM, FragmentNfcPermissionBinding>(), View.OnCli
 
         // Lock follows the same rule as shutdown. Checking it saves itself first, then clears and
         // saves shutdown and turn-on for this card id.
-        getBind().switchLock.setOnCheckedChangeListener { _, isChecked ->
+        bind.switchLock.setOnCheckedChangeListener { _, isChecked ->
             com.dorrivan.setting.user.utils.PermissionKit.savePermissionSetting(
                 com.dorrivan.setting.user.utils.PermissionSetting(
                     permissionType = com.dorrivan.setting.user.utils.PermissionType.NFC,
-                    targetId = nfcData.id,
+                    id = nfcData.id,
                     permissionName = com.dorrivan.setting.user.utils.Permission.LOCK_UNLOCK,
                     enabled = isChecked
                 )
             )
             // Désactiver les autres permissions de cette carte NFC si on active lock
             if (isChecked) {
-                getBind().switchShutdown.isChecked = false
-                getBind().switchTurnOn.isChecked = false
+                bind.switchShutdown.isChecked = false
+                bind.switchTurnOn.isChecked = false
                 com.dorrivan.setting.user.utils.PermissionKit.savePermissionSetting(
                     com.dorrivan.setting.user.utils.PermissionSetting(
                         permissionType = com.dorrivan.setting.user.utils.PermissionType.NFC,
-                        targetId = nfcData.id,
+                        id = nfcData.id,
                         permissionName = com.dorrivan.setting.user.utils.Permission.SHUTDOWN,
                         enabled = false
                     )
@@ -206,7 +207,7 @@ class NfcTab : BaseBindFrag<EmptyVM, FragmentNfcPermissionBinding>(), View.OnCli
                 com.dorrivan.setting.user.utils.PermissionKit.savePermissionSetting(
                     com.dorrivan.setting.user.utils.PermissionSetting(
                         permissionType = com.dorrivan.setting.user.utils.PermissionType.NFC,
-                        targetId = nfcData.id,
+                        id = nfcData.id,
                         permissionName = com.dorrivan.setting.user.utils.Permission.TURN_ON_OFF,
                         enabled = false
                     )
@@ -216,23 +217,23 @@ class NfcTab : BaseBindFrag<EmptyVM, FragmentNfcPermissionBinding>(), View.OnCli
 
         // Turn-on follows the same rule. At most one of the three switches stays checked after any
         // user change.
-        getBind().switchTurnOn.setOnCheckedChangeListener { _, isChecked ->
+        bind.switchTurnOn.setOnCheckedChangeListener { _, isChecked ->
             com.dorrivan.setting.user.utils.PermissionKit.savePermissionSetting(
                 com.dorrivan.setting.user.utils.PermissionSetting(
                     permissionType = com.dorrivan.setting.user.utils.PermissionType.NFC,
-                    targetId = nfcData.id,
+                    id = nfcData.id,
                     permissionName = com.dorrivan.setting.user.utils.Permission.TURN_ON_OFF,
                     enabled = isChecked
                 )
             )
             // Désactiver les autres permissions de cette carte NFC si on active turn on
             if (isChecked) {
-                getBind().switchShutdown.isChecked = false
-                getBind().switchLock.isChecked = false
+                bind.switchShutdown.isChecked = false
+                bind.switchLock.isChecked = false
                 com.dorrivan.setting.user.utils.PermissionKit.savePermissionSetting(
                     com.dorrivan.setting.user.utils.PermissionSetting(
                         permissionType = com.dorrivan.setting.user.utils.PermissionType.NFC,
-                        targetId = nfcData.id,
+                        id = nfcData.id,
                         permissionName = com.dorrivan.setting.user.utils.Permission.SHUTDOWN,
                         enabled = false
                     )
@@ -240,7 +241,7 @@ class NfcTab : BaseBindFrag<EmptyVM, FragmentNfcPermissionBinding>(), View.OnCli
                 com.dorrivan.setting.user.utils.PermissionKit.savePermissionSetting(
                     com.dorrivan.setting.user.utils.PermissionSetting(
                         permissionType = com.dorrivan.setting.user.utils.PermissionType.NFC,
-                        targetId = nfcData.id,
+                        id = nfcData.id,
                         permissionName = com.dorrivan.setting.user.utils.Permission.LOCK_UNLOCK,
                         enabled = false
                     )

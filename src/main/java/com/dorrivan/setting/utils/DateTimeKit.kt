@@ -28,7 +28,7 @@ object DateTimeKit {
         }
 
     //按所选格式获取当前日期
-    fun getDateValue(): String {
+    val dateValue: String get() {
         // Any unrecognized value falls back to the yyyy/MM/dd format, the same as "1".
         return when (dateFormatValue) {
             "1" -> {

@@ -39,7 +39,7 @@ object DeviceNameManagerKit {
             // Stops the AP before applying the new 5 GHz configuration; the AP is not restarted
             // here.
             ApKit.stopAp()
-            if(VersionKit.isAlfatron()){
+            if(VersionKit.isAlfatron){
                 ApKit.createSoftAp(
                     "Sample Touch Display", "66668888", 2, false
                 )

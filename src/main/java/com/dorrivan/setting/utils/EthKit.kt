@@ -432,7 +432,7 @@ object EthKit {
             if (TextUtils.isEmpty(macAddr))
                 macAddr = TvNetManager.getInstance(Utils.getApp()).ethMac.uppercase(Locale.getDefault())
             if (!TextUtils.isEmpty(macAddr))
-                macAddr = macAddr.uppercase(Locale.getDefault());
+                macAddr = macAddr!!.uppercase(Locale.getDefault());
         }
         return macAddr
     }

@@ -24,6 +24,13 @@ object PathKit {
     fun getGetAppLockPath(): String {
         return getUserPath() + File.separator + "selectAppInfo"
     }
+    // The same paths as properties, for callers that read them that way.
+    val userPath: String
+        @JvmName("userPathGet") get() = getUserPath()
+    val getWallpaperPath: String
+        @JvmName("wallpaperPathGet") get() = getGetWallpaperPath()
+    val getAppLockPath: String
+        @JvmName("appLockPathGet") get() = getGetAppLockPath()
     fun getGetFingerprintInfoPath(): String {
         return getUserPath() + File.separator + "fingerprintInfo"
     }

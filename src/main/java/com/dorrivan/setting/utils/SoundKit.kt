@@ -52,7 +52,7 @@ object SoundKit {
      * Rebuilds the output list on each call: speaker, S/PDIF, every USB device with audio
      * playback, then at most one bonded Bluetooth audio device.
      */
-    fun getListOutput(): List<VoiceDeviceItem> {
+    fun getListOutput(): MutableList<VoiceDeviceItem> {
         tabItemListOutput = mutableListOf()
         tabItemListOutput.add(VoiceDeviceItem(LangKit.getString("sound_speaker"), null))
         tabItemListOutput.add(VoiceDeviceItem(LangKit.getString("sound_spdif"), mSPDIFInfo))

@@ -69,7 +69,7 @@ object WifiStaticKit {
         val ipConfig =
             configuration.ipConfiguration // 此示例直接替换，如果你需要更精细的操作，则需要对ipConfiguration对象的各个值进行修改
         ipConfig.staticIpConfiguration = staticConfiguration
-        configuration.ipConfiguration = ipConfig
+        configuration.setIpConfiguration(ipConfig)
 
         configuration.ipConfiguration.proxySettings = IpConfiguration.ProxySettings.NONE
         configuration.ipConfiguration.httpProxy = null
@@ -110,7 +110,7 @@ object WifiStaticKit {
         val ipConfig =
             config.ipConfiguration // 此示例直接替换，如果你需要更精细的操作，则需要对ipConfiguration对象的各个值进行修改
         ipConfig.staticIpConfiguration = builder.build()
-        config.ipConfiguration = ipConfig
+        config.setIpConfiguration(ipConfig)
 
         // Proxy mode is set to STATIC while the proxy itself is null.
         config.ipConfiguration.proxySettings = IpConfiguration.ProxySettings.STATIC

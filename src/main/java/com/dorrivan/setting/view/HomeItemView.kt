@@ -62,9 +62,11 @@ class HomeItemView @JvmOverloads constructor(
         bind.tvImage.setImageResource(resId)
     }
 
-    fun setText(text: String) {
-        bind.tvName.text = text
-    }
+    var text: String
+        get() = bind.tvName.text.toString()
+        set(text) {
+            bind.tvName.text = text
+        }
 
     fun setWarnImage(visible: Boolean) {
         bind.ivWarn.visibility = if (visible) View.VISIBLE else View.GONE

@@ -120,6 +120,15 @@ class SettingButtonView @JvmOverloads constructor(context: Context, attrs: Attri
         return bind.tvValue.text.toString()
     }
 
+    // Title and value as properties too, for callers that assign them.
+    var title: String
+        @JvmName("titleGet") get() = bind.tvTitle.text.toString()
+        @JvmName("titleSet") set(title) = setTitle(title)
+
+    var value: String
+        @JvmName("valueGet") get() = getValue()
+        @JvmName("valueSet") set(value) = setValue(value)
+
 
     fun setOnButtonClickListener(listener: OnButtonClickListener) {
         mClickListener = listener

@@ -94,6 +94,11 @@ class SettingImageView @JvmOverloads constructor(context: Context,
         }
     }
 
+    // The title as a property too, for callers that assign it.
+    var title: String
+        @JvmName("titleGet") get() = bind.tvTitle.text.toString()
+        @JvmName("titleSet") set(title) = setTitle(title)
+
     fun setSubTitle(subTitle: String) {
         if (!TextUtils.isEmpty(subTitle)) {
             bind.tvSubtitle.visibility = VISIBLE

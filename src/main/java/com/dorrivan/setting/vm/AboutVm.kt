@@ -43,7 +43,7 @@ class AboutVm : BaseVM() {
 
                 usbDevices.add(
                     UsbDevice(
-                        storageVolume.getDescription(getAct()),
+                        storageVolume.getDescription(act),
                         "${usbOccupiedFormatted}/${usbSizeFormatted}"
                     )
                 )

@@ -27,7 +27,7 @@ class AccountListAdapter(private val context: Context) :
     private var VIEW_TYPE_NORMAL = 0
     fun setData(userInfos: List<AccountDataInfo>) {
         account.clear()
-        account.addAll(userInfos.filter { it.accountName != AccountData.curAccount })
+        account.addAll(userInfos.filter { it.accountName != AccountData.getCurAccount() })
         notifyDataSetChanged()
     }
 

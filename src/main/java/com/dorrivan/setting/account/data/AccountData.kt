@@ -21,7 +21,7 @@ object AccountData {
      */
     val CUR_LOGIN_ACCOUNT_KEY = "persist.sys.curLoginAccount_$curUserId"
 
-    fun setCurAccount(account: String) {
+    fun setCurAccount(account: String?) {
         SystemProperties.set(CUR_LOGIN_ACCOUNT_KEY, account)
     }
 

@@ -31,7 +31,7 @@ import com.dorrivan.setting.user.utils.NfcKit
 import com.dorrivan.setting.user.utils.toHexByteString
 import com.dorrivan.setting.utils.VersionKit
 
-class AccountLoginDialog(context: Context?, themeResId: Int, private val account: AccountDataInfo?) : Dialog(context, themeResId), IDataCallback, ISimpleVerify {
+class AccountLoginDialog(context: Context, themeResId: Int, private val account: AccountDataInfo?) : Dialog(context, themeResId), IDataCallback, ISimpleVerify {
     private val bind by lazy {
         DialogAccountLoginBinding.inflate(LayoutInflater.from(Utils.getApp()), null, false)
     }
@@ -198,7 +198,7 @@ class AccountLoginDialog(context: Context?, themeResId: Int, private val account
             if (accountInfo == null) {
                 return
             }
-            if (accountInfo!!.fingerprintInfo != null && id == toHexByteString(accountInfo!!.fingerprintInfo!!.id, 2)) {
+            if (accountInfo!!.fingerprintInfo != null && id == accountInfo!!.fingerprintInfo!!.id.toHexByteString(2)) {
                 AccountData.setCurAccount(accountInfo!!.accountName)
                 dismiss()
                 return
@@ -306,8 +306,8 @@ class AccountLoginDialog(context: Context?, themeResId: Int, private val account
         if (window != null) {
             window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         }
-        val params = dialog.window.attributes
-        dialog.window.attributes = params
+        val params = dialog.window!!.attributes
+        dialog.window!!.attributes = params
 
         dialog.setOnDismissListener(object : LoginQrDialog.OnDismissListener {
             override fun onDismissClick() {

@@ -15,7 +15,7 @@ import com.dorrivan.setting.databinding.DialogLoginQrBinding
  * Dialog that shows the QR login page in a web view and closes itself once AccountKit reports a
  * successful login.
  */
-class LoginQrDialog(context: Context?, themeResId: Int, private val account:AccountDataInfo?) : Dialog(context, themeResId) {
+class LoginQrDialog(context: Context, themeResId: Int, private val account:AccountDataInfo?) : Dialog(context, themeResId) {
 
     companion object {
         const val TAG = "AccountLoginQrDialog"

@@ -46,8 +46,8 @@ object AccountKit {
         val timestamp = System.currentTimeMillis().toString()
         val salt = "SALT_PLACEHOLDER"
         val token =
-            if (cardId == null) toMD5("$mac$fingerInfo$timestamp$salt")
-            else toMD5("$mac$cardId$timestamp$salt")
+            if (cardId == null) "$mac$fingerInfo$timestamp$salt".toMD5()
+            else "$mac$cardId$timestamp$salt".toMD5()
 
         val call = ApiRetrofit.appApi.bindNfc(
             mac,
@@ -91,8 +91,8 @@ object AccountKit {
         val timestamp = System.currentTimeMillis().toString()
         val salt = "SALT_PLACEHOLDER"
         val token =
-            if (cardId == null) toMD5("$mac$fingerInfo$timestamp$salt")
-            else toMD5("$mac$cardId$timestamp$salt")
+            if (cardId == null) "$mac$fingerInfo$timestamp$salt".toMD5()
+            else "$mac$cardId$timestamp$salt".toMD5()
 
         val call = ApiRetrofit.appApi.unbindNfc(
             mac,
@@ -134,7 +134,7 @@ object AccountKit {
                     val msg = response.body()?.get("msg")?.asString
                     if (msg == "success") {
                         loginResult.postValue(true)
-                        AccountData.curAccount = username
+                        AccountData.setCurAccount(username)
                     } else {
                         ToastUtils.showShort("$msg")
                     }
@@ -182,7 +182,7 @@ object AccountKit {
         // 生成时间戳和 token
         val timestamp = System.currentTimeMillis().toString()
         val salt = "SALT_PLACEHOLDER"
-        val token = toMD5("$mac$timestamp$salt")
+        val token = "$mac$timestamp$salt".toMD5()
         try {
             // 使用 awaitResponse() 进行异步请求
             val response = ApiRetrofit.appApi.queryNfcList(mac, timestamp, token).awaitResponse()

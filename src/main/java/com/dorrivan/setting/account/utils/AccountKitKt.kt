@@ -5,7 +5,7 @@ import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.util.Base64
 
-fun ArrayList<String>.toBase64(): String {
+fun ArrayList<String>?.toBase64(): String {
     val jsonArray = Gson().toJson(this)
     val data = Base64.getEncoder().encodeToString(jsonArray.toByteArray())
     return data

@@ -29,7 +29,7 @@ class BtAdapter(private val isPaired: Boolean) :
             val item = getItem(position)
 
             bind.title.text = item.name
-            bind.icon.setImageResource(BluetoothKit.icon(item))
+            bind.icon.setImageResource(with(BluetoothKit) { item.icon() })
 
             if (isPaired) {
                 val summary = item.connectionSummary

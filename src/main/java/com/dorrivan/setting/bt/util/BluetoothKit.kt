@@ -21,7 +21,7 @@ object BluetoothKit {
                 // Peripherals are split by BtHelper's class value: keyboard or keyboard-pointing
                 // gets the key icon, anything else is shown as a mouse.
                 BluetoothClass.Device.Major.PERIPHERAL -> {
-                    when (BtHelper.icon(device)) {
+                    when (btClass.deviceClass) {
                         BluetoothClass.Device.PERIPHERAL_KEYBOARD,
                         BluetoothClass.Device.PERIPHERAL_KEYBOARD_POINTING ->
                             R.mipmap.ic_bt_key

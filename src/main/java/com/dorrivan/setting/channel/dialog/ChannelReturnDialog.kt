@@ -21,13 +21,13 @@ import com.dorrivan.setting.databinding.ItemListBinding
  */
 class ChannelReturnDialog : BaseFragmentDialog() {
 
-    private var list = ChannelKit.channelReturnItems
+    private var list = ChannelKit.getChannelReturnItems()
 
     /**
      * Starts at the stored value, so confirming without tapping a row returns the value already in
      * effect.
      */
-    private var currentValue = ChannelKit.channelReturnItemsValue
+    private var currentValue = ChannelKit.getChannelReturnItemsValue()
 
     private val returnAdapter = ReturnAdapter()
 
@@ -105,7 +105,7 @@ class ChannelReturnDialog : BaseFragmentDialog() {
          * tap calls notifyItemChanged(-1).
          */
         private var selectedItem = list.indexOfFirst {
-            it.value == ChannelKit.channelReturnItemsValue
+            it.value == ChannelKit.getChannelReturnItemsValue()
         }
 
         inner class ViewHolder(private val binding: ItemListBinding) :

@@ -21,7 +21,7 @@ import com.dorrivan.setting.databinding.ItemListBinding
  */
 class ChannelStandbyDialog : BaseFragmentDialog() {
 
-    private var list = ChannelKit.channelStandbyItems
+    private var list = ChannelKit.getChannelStandbyItems()
 
     private val standbyAdapter = StandbyAdapter()
 
@@ -29,7 +29,7 @@ class ChannelStandbyDialog : BaseFragmentDialog() {
      * Starts at the stored value, so confirming without tapping a row returns the value already in
      * effect.
      */
-    private var currentValue: String = ChannelKit.channelStandbyItemsValue
+    private var currentValue: String = ChannelKit.getChannelStandbyItemsValue()
 
     override fun setView(
         inflater: LayoutInflater,
@@ -101,7 +101,7 @@ class ChannelStandbyDialog : BaseFragmentDialog() {
          * tap notifies position -1.
          */
         private var selectedItem = list.indexOfFirst {
-            it.value == ChannelKit.channelStandbyItemsValue
+            it.value == ChannelKit.getChannelStandbyItemsValue()
         }
 
         inner class ViewHolder(private val binding: ItemListBinding) :

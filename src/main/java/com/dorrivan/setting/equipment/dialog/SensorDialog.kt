@@ -46,15 +46,15 @@ class SensorDialog : BaseFragmentDialog() {
         binding.tvTvoc.text = LangKit.getString("equipment_tvoc")
 
         // Only V2_0 and V3_0 boards open a port; any other board shows the labels with no values.
-        when (VersionKit.boardVersion_2) {
+        when (VersionKit.getBoardVersion_2()) {
             BoardVersion.V2_0 -> {
-                helper.setReadHandler(this::handlerMsg)
+                helper.readHandler = this::handlerMsg
                 helper.open("/dev/ttyS6", 9600)
             }
 
             BoardVersion.V3_0 -> {
                 if (!isUsb) {
-                    helper.setReadHandler(this::handlerMsg)
+                    helper.readHandler = this::handlerMsg
                     helper.open("/dev/ttyS1", 9600)
                 }
             }

@@ -94,7 +94,7 @@ internal object TouchConnectHelper {
             override fun run() {
                 // Loops until state becomes false. The 400 ms timeout bounds each wait, so the
                 // flag is checked again at least that often.
-                while (state) {
+                while (TouchConnectHelper.state) {
                     synchronized(usbInterface!!) {
                         if (usbDeviceConnection != null && usbInterface != null && usbEndpoint_IN != null) {
                             val result =

@@ -86,7 +86,7 @@ object TouchHelper {
         // Only the low 16 bits of the length go to the decoder as uFileLen; for example, 0x1A2B4
         // becomes 0xA2B4.
         uFileLen = 0xFFFF and nFileLen
-        val originalFirmSize = mk.MK1_decoder(uFileLen, finAry, out, nFileLen)
+        val originalFirmSize = mk.MK1_decoder(uFileLen.toLong(), finAry, out, nFileLen.toLong())
         // The decoded size must leave room for the 128-byte header and fit in the 200 KiB output
         // buffer.
         if (originalFirmSize < 128 || originalFirmSize > out.size) {

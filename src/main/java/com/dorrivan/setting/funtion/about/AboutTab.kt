@@ -84,7 +84,7 @@ class AboutTab : BaseBindFrag<AboutVm, FragmentAboutBinding>(), SettingButtonVie
             // The order of checks matters. is3576 wins first, then the board name is matched
             // ignoring case, with v2.0 tested before v1.3. Only then is the 3588 board version
             // consulted. Any other board version leaves the value unset.
-            if (VersionKit.is3576()) {
+            if (VersionKit.is3576) {
                 btnDeviceModel.setValue("3576 Series")
             } else {
                 if (VersionKit.BOARD.contains("xs-rk3576-v2.0", true)) {
@@ -256,9 +256,9 @@ class AboutTab : BaseBindFrag<AboutVm, FragmentAboutBinding>(), SettingButtonVie
 
     private fun getStorageSpace(): String {
         val storageManager: StorageManager =
-            Utils.getApp().getSystemService(StorageManager::class.java)
+            Utils.getApp().getSystemService(StorageManager::class.java)!!
         val storageStatsManager: StorageStatsManager =
-            Utils.getApp().getSystemService(StorageStatsManager::class.java)
+            Utils.getApp().getSystemService(StorageStatsManager::class.java)!!
         var size = 0L
         var left = 0L
         try {

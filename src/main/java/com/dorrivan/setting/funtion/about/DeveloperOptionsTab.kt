@@ -197,6 +197,7 @@ class DeveloperOptionsTab() : BaseBindFrag<AboutVm, FragmentDeveloperOptionBindi
                 SwitchType.SWITCH_CRASH_DIALOG -> {}
                 SwitchType.SWITCH_ANR_DIALOG -> {}
                 SwitchType.SWITCH_ALWAYS_FINISH -> {}
+                else -> {}
             }
         }
     }

@@ -206,7 +206,7 @@ class UserListAdapter(private val context: Context) :
                         // thread. The UI update and callback then move back to Main in that order,
                         // after the removal call returns.
                         GlobalScope.launch(Dispatchers.IO) {
-                            userInfo.id.removeUserById()
+                            removeUserById(userInfo.id)
                             withContext(Dispatchers.Main) {
                                 UserUtils.removeUser(userInfo.id)
                                 // Type 3 tells the listener this user was deleted, so it can

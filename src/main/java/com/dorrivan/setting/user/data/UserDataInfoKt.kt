@@ -169,7 +169,7 @@ fun getFingerprintInfoByUserId(userId: Int): List<FingerprintInfo> {
 fun getCurrentUserFingerprintInfo(): List<FingerprintInfo> {
     val userDataList = readUserDataList()
     for (user in userDataList) {
-        if (user.userId == UserUtils.getCurUserId()) {
+        if (user.userId == UserUtils.curUserId) {
             return user.fingerprintInfoS ?: emptyList()
         }
     }
@@ -250,7 +250,7 @@ fun getUserNameById(userId: Int): String {
     val users = userManager.users
     for (user in users) {
         if (user.id == userId) {
-            return user.name
+            return user.name!!
         }
     }
     return ""
@@ -298,7 +298,7 @@ fun removeNfcInfo(userId: Int, nfcId: String) {
 fun getCurrentUserNfcInfo(): List<NfcInfo> {
     val userDataList = readUserDataList()
     for (user in userDataList) {
-        if (user.userId == UserUtils.getCurUserId()) {
+        if (user.userId == UserUtils.curUserId) {
             return user.nfcInfoS ?: emptyList()
         }
     }

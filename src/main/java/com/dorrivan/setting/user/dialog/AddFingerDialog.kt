@@ -305,3 +305,9 @@ class AddFingerDialog : DialogFragment(), View.OnClickListener, IDataCallback {
         }, 1000L) //1 秒后执行
     }
 }
+
+fun showAddFingerDialog(fragmentManager: FragmentManager, dsl: AddFingerDialog.() -> Unit) {
+    AddFingerDialog.newInstance()
+        .apply(dsl)
+        .show(fragmentManager, "AddFingerDialog")
+}

@@ -30,7 +30,7 @@ open class UserReNameDialog: BaseFragmentDialog() {
     var mConfirm:String?=null
     var mCancel:String?=null
 
-    protected var confirmClicks: ((input:String?) -> Unit)? = null
+    protected var confirmClicks: ((input:String) -> Unit)? = null
     protected var cancelClicks: (() -> Unit)? = null
 
     override fun setView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -58,7 +58,7 @@ open class UserReNameDialog: BaseFragmentDialog() {
 
     fun cancelClick(onClick: () -> Unit) { this.cancelClicks= onClick }
 
-    fun confirmClick(onClick: (input:String?) -> Unit) { this.confirmClicks= onClick }
+    fun confirmClick(onClick: (input:String) -> Unit) { this.confirmClicks= onClick }
 
 
     private var isDialogShowing = false

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.dorrivan.setting.R
 import com.dorrivan.setting.dms.NotificationKit
-import com.dorrivan.setting.user.data.allFingerprintInfo
-import com.dorrivan.setting.user.data.allNfcInfo
+import com.dorrivan.setting.user.data.getAllFingerprintInfo
+import com.dorrivan.setting.user.data.getAllNfcInfo
 import com.dorrivan.setting.utils.BoardVersion
 import com.dorrivan.setting.utils.VersionKit
 import kotlin.random.Random
@@ -30,10 +30,10 @@ class FinAndNfcService : Service() {
         super.onCreate()
         // The serial port depends on the board; on any other board version no port is opened, but
         // the later jobs still start.
-        if (VersionKit.is3576V2()) {
+        if (VersionKit.is3576V2) {
             FingerprintKit.open("/dev/ttyS9", 115200)
         } else {
-            when (VersionKit.boardVersion_2) {
+            when (VersionKit.getBoardVersion_2()) {
                 BoardVersion.V2_0 -> {
                     FingerprintKit.open("/dev/ttyS1", 115200)
                 }
@@ -49,7 +49,7 @@ class FinAndNfcService : Service() {
         if (!VersionKit.noFinger){
             // With no stored fingerprints, the module is cleared first so it matches the empty
             // local list.
-            if (allFingerprintInfo.isEmpty()){
+            if (getAllFingerprintInfo().isEmpty()){
                 //清空指纹
                 FingerprintKit.send("0100030d")
                 //开启自动采集
@@ -66,7 +66,7 @@ class FinAndNfcService : Service() {
         }
 
         //清空卡
-        if (allNfcInfo.isEmpty()){
+        if (getAllNfcInfo().isEmpty()){
             // The card clear runs whenever the list is empty, even when noNfc is set.
             NfcKit.cardCommandControl("1","alldel")
         }

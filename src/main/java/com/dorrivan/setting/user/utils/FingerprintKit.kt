@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.dorrivan.setting.account.data.AccountDataInfo
 import com.dorrivan.setting.user.data.FingerprintInfo
-import com.dorrivan.setting.user.data.allFingerprintInfo
+import com.dorrivan.setting.user.data.getAllFingerprintInfo
 import com.dorrivan.setting.user.data.findUserIdByFingerprintId
 import com.dorrivan.setting.user.data.readUserDataList
 import java.io.BufferedInputStream
@@ -313,12 +313,12 @@ object FingerprintKit {
                         return
                     }
                     lastSuccessTime = System.currentTimeMillis()
-                    allFingerprintInfo.forEach {
+                    getAllFingerprintInfo().forEach {
                         val fpid = it.id.toHexByteString(2)
                         // Both sides are hex strings, so the stored Int id is encoded the same way
                         // as the 4-char id field before comparing.
                         if (fpid == id) { // 十六进制比较
-                            val userId = readUserDataList().findUserIdByFingerprintId(it.id)
+                            val userId = findUserIdByFingerprintId(readUserDataList(), it.id)
                             if(userId!=UserUtils.curUserId){
                                 UserUtils.switchUser(userId)
                             }else{
@@ -367,7 +367,7 @@ object FingerprintKit {
                                         // checksum verifies. The save command follows them in the
                                         // same write queue, so it goes out after the last packet.
                                         info.forEach { hexCmd ->
-                                            if(hexCmd.verifyChecksum()){
+                                            if(verifyChecksum(hexCmd)){
                                                 send(hexCmd)
                                             }
                                         }

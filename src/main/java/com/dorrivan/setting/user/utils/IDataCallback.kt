@@ -6,7 +6,7 @@ package com.dorrivan.setting.user.utils
 */
 interface IDataCallback {
     /**
-     * The argument may be null.
+     * Receives one complete message as a string.
      */
-    fun callback(date: String?)
+    fun callback(date: String)
 }

@@ -133,7 +133,7 @@ object UserUtils {
         try {
             // Flags 0 means an ordinary user. If IOException is caught, an empty UserInfo is
             // returned instead.
-            return userManager.createUser(name, 0)
+            return userManager.createUser(name, 0)!!
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -148,7 +148,7 @@ object UserUtils {
             if (curUserId != UserHandle.USER_OWNER) {
                 switchUser(UserHandle.USER_OWNER)
             }
-            Utils.getApp().getSystemService(UserManager::class.java)
+            Utils.getApp().getSystemService(UserManager::class.java)!!
                 .removeUser(id)
         } catch (re: RemoteException) {
             LogUtils.a("Unable to remove self user")

@@ -40,7 +40,7 @@ class DeveloperAdapter : BaseRvAdapter<Developer, DeveloperAdapter.DeveloperView
         override fun onBindView(position: Int) {
             val item = getItem(position)
 
-            view?.displayType = item.displayType
+            view?.setDisplayType(item.displayType)
             view?.setTitle(item.title)
             view?.setSubTitle(item.desc)
 
@@ -113,8 +113,8 @@ class DeveloperAdapter : BaseRvAdapter<Developer, DeveloperAdapter.DeveloperView
      * The view and the bound Developer are passed so one handler can branch on switchType.
      */
     interface OnDeveloperItemInteractionListener {
-        fun onButtonClicked(view: View, isTouch: Boolean, developer: Developer)
+        fun onButtonClicked(view: View?, isTouch: Boolean, developer: Developer?)
 
-        fun onSwitchChanged(view: View, isOn: Boolean, developer: Developer)
+        fun onSwitchChanged(view: View?, isOn: Boolean, developer: Developer?)
     }
 }

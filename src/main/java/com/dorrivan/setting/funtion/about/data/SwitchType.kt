@@ -20,5 +20,8 @@ enum class SwitchType{
         SWITCH_ALWAYS_FINISH,
         SWITCH_PROCESS_LIMIT,
         SWITCH_CRASH_DIALOG,
-        SWITCH_ANR_DIALOG
+        SWITCH_ANR_DIALOG,
+        SWITCH_REVOKE_PERM_FLAG,
+        KEY_OVERDRAW_DEBUG,
+        SWITCH_STAY_ON
 }

@@ -14,17 +14,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * Starts the app as Android does from the manifest, with Robolectric as the host: the
- * manifest's Application first, then MainActivity from the launcher intent.
+ * manifest's Application first, then MainActivity from the launcher intent, on a landscape panel.
  * Arguments: [fragment extra] [menu item text to click]...
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class Launcher {
     companion object {
         @JvmStatic

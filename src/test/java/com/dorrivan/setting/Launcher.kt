@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,6 +37,12 @@ class Launcher {
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
+
+        /** The system settings a panel ships with and the app reads without a default. */
+        @JvmStatic
+        fun deviceDefaults(app: android.app.Application) {
+            Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        }
     }
 
     @Test
@@ -43,6 +50,7 @@ class Launcher {
         val args = System.getProperty("launcher.args").orEmpty().split("\u0000").filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        deviceDefaults(app)
         val main = try {
             Class.forName("com.dorrivan.setting.MainActivity").asSubclass(Activity::class.java)
         } catch (e: ClassNotFoundException) {

@@ -62,7 +62,9 @@ class Launcher {
         val activity = Robolectric.buildActivity(main, intent).setup().get()
         args.drop(1).forEach { item ->
             val view = findText(activity.window.decorView, item) ?: error("no view shows \"$item\"")
-            (view.parent as? View)?.takeIf { !view.isClickable }?.performClick() ?: view.performClick()
+            var target: View = view
+            while (!target.isClickable && target.parent is View) target = target.parent as View
+            target.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
         val root = activity.window.decorView

@@ -1,7 +1,5 @@
 package com.dorrivan.setting
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.Settings
@@ -23,7 +21,7 @@ import java.io.FileOutputStream
 /**
  * Starts the app as Android does from the manifest, with Robolectric as the host: the
  * manifest's Application first, then MainActivity from the launcher intent, on a landscape panel.
- * Arguments: [fragment extra] [menu item text to click]...
+ * Arguments: [fragment extra, or - for none] [menu item text to click]...
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,15 +49,9 @@ class Launcher {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         deviceDefaults(app)
-        val main = try {
-            Class.forName("com.dorrivan.setting.MainActivity").asSubclass(Activity::class.java)
-        } catch (e: ClassNotFoundException) {
-            println("MainActivity is not in the build yet: the application alone was started.")
-            return
-        }
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: Intent(Intent.ACTION_MAIN)
-        args.firstOrNull()?.let { intent.putExtra("fragment", it) }
-        val activity = Robolectric.buildActivity(main, intent).setup().get()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        args.firstOrNull()?.takeIf { it != "-" }?.let { intent.putExtra("fragment", it) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         args.drop(1).forEach { item ->
             val view = findText(activity.window.decorView, item) ?: error("no view shows \"$item\"")
             var target: View = view

@@ -1,6 +1,9 @@
 package com.dorrivan.setting
 
 import android.graphics.Bitmap
+import android.content.Context
+import android.net.IEthernetManager
+import android.net.IpConfiguration
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -15,8 +18,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowServiceManager
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.reflect.Proxy
 
 /**
  * Starts the app as Android does from the manifest, with Robolectric as the host: the
@@ -36,10 +41,24 @@ class Launcher {
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
 
-        /** The system settings a panel ships with and the app reads without a default. */
+        /**
+         * What a panel has and Robolectric lacks: the system settings the app reads without a
+         * default, and an Ethernet service (no interface; set calls are accepted and ignored).
+         */
         @JvmStatic
         fun deviceDefaults(app: android.app.Application) {
             Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+            val ethernet = Proxy.newProxyInstance(IEthernetManager::class.java.classLoader,
+                arrayOf(IEthernetManager::class.java)) { _, method, _ ->
+                when {
+                    method.name == "getConfiguration" -> IpConfiguration()
+                    method.name == "getAvailableInterfaces" -> emptyArray<String>()
+                    method.returnType == Boolean::class.javaPrimitiveType -> false
+                    method.returnType == Int::class.javaPrimitiveType -> 0
+                    else -> null
+                }
+            } as IEthernetManager
+            ShadowServiceManager.addBinderService(Context.ETHERNET_SERVICE, IEthernetManager::class.java, ethernet)
         }
     }
 

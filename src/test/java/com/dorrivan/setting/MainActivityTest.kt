@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import com.dorrivan.setting.funtion.about.AboutTab
 import com.dorrivan.setting.tab.DateTimeTab
 import com.dorrivan.setting.tab.LanguageTab
-import com.dorrivan.setting.tab.SoundTab
 import com.dorrivan.setting.view.HomeItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,10 +59,21 @@ class MainActivityTest {
     @Test
     fun menuClickSwapsThePageAndTheSelection() {
         val activity = start()
-        activity.bind.menuSound.performClick()
-        idle()
-        assertTrue(activity.page() is SoundTab)
-        assertEquals(listOf("Sound"), activity.selected())
+        val pages = with(activity.bind) {
+            listOf(menuSound to "SoundTab", menuPersonalise to "PersonaliseTab", menuUpdate to "UpdateTab",
+                menuReset to "ResetTab", menuWallpaper to "WallpaperTab", menuEth to "EthTab", menuWifi to "WifiTab",
+                menuAp to "ApTab", menuBt to "BtTab", menuApp to "AppManageTab", menuInput to "InputTab",
+                menuChannel to "ChannelTab", menuAlarm to "AlarmTab", menuLock to "LockTab", menuUser to "UserTab",
+                menuDisplay to "DisplayTab", menuMore to "MoreTab", menuDms to "DmsTab", menuEquipment to "EquipmentTab",
+                menuCredentialStorage to "CredentialTab", menuStudent to "StudentTab", menuAccount to "AccountTab",
+                menuAbout to "AboutTab")
+        }
+        pages.forEach { (item, page) ->
+            item.performClick()
+            idle()
+            assertEquals(page, activity.page()!!.javaClass.simpleName)
+            assertEquals(listOf(item.text), activity.selected())
+        }
     }
 
     @Test

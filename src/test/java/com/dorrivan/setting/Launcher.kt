@@ -44,9 +44,18 @@ class Launcher {
         /**
          * What a panel has and Robolectric lacks: the system settings the app reads without a
          * default, and an Ethernet service (no interface; set calls are accepted and ignored).
+         * A shell the app calls is refused, as this host is the build machine.
          */
         @JvmStatic
         fun deviceDefaults(app: android.app.Application) {
+            // The app's shell calls (mount, chmod, reboot) are refused: this host is the build machine.
+            if (System.getSecurityManager() == null) System.setSecurityManager(object : SecurityManager() {
+                override fun checkPermission(perm: java.security.Permission) {}
+                override fun checkExec(cmd: String) {
+                    if (Thread.currentThread().stackTrace.any { it.className == "java.lang.ProcessBuilder" })
+                        throw SecurityException("no shell on this host: $cmd")
+                }
+            })
             Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
             val ethernet = Proxy.newProxyInstance(IEthernetManager::class.java.classLoader,
                 arrayOf(IEthernetManager::class.java)) { _, method, _ ->

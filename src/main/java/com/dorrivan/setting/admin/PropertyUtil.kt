@@ -1,15 +1,6 @@
 package com.dorrivan.setting.admin
 
-import android.os.Environment
-import android.text.TextUtils
-import com.blankj.utilcode.util.ObjectUtils
-import java.io.BufferedReader
-import java.io.File
-import java.io.FileInputStream
-import java.io.IOException
-import java.io.InputStreamReader
 import java.lang.reflect.Method
-import java.util.Properties
 
 object PropertyUtil {
     val KEY_ADMIN_PASSWD: String = "persist.lock.passwd"
@@ -37,17 +28,7 @@ object PropertyUtil {
     val FIN_AND_NFC_MIC: String = "persist.user.enable.fin.nfc"
 
     fun getSystemProperty(name: String, default: String): String {
-        var result: String = ""
-        result = getSystemPropertyByShell(name, default)
-        if (!TextUtils.isEmpty(result)) return result
-
-
-        //利用Properties从build.prop构建文件里获取
-        result = getSystemPropertyByStream(name, default)
-        if (!TextUtils.isEmpty(result)) return result
-
-
-        return result
+        return getSystemPropertyByReflect(name, default)
     }
 
     /**
@@ -67,36 +48,6 @@ object PropertyUtil {
             method.invoke(null, key, value)
         } catch (ignored: Exception) {
         }
-    }
-
-    private fun getSystemPropertyByShell(propName: String, s: String): String {
-        var bufferedReader: BufferedReader? = null
-        try {
-            val p = Runtime.getRuntime().exec("getprop $propName")
-            bufferedReader = BufferedReader(InputStreamReader(p.inputStream), 1024)
-            val result = bufferedReader!!.readLine()
-            if (ObjectUtils.isNotEmpty(result as CharSequence?)) return result
-        } catch (e: IOException) {
-        } finally {
-            try {
-                bufferedReader?.close()
-            } catch (e: IOException) {
-            }
-        }
-        return s
-    }
-
-    private fun getSystemPropertyByStream(key: String, s: String): String {
-        try {
-            val pro = Properties()
-            val `in` = FileInputStream(
-                File(Environment.getRootDirectory(), "build.prop")
-            )
-            pro.load(`in`)
-            return pro.getProperty(key, s)
-        } catch (ignored: java.lang.Exception) {
-        }
-        return s
     }
 
     private fun getSystemPropertyByReflect(key: String, s: String): String {

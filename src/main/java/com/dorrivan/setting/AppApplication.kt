@@ -1,6 +1,5 @@
 package com.dorrivan.setting
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
@@ -10,11 +9,12 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ReflectUtils
 import com.blankj.utilcode.util.Utils
+import com.dorrivan.application.BaseApplication
 import com.dorrivan.lang.kit.LangKit
 import com.dorrivan.setting.utils.NightLightSet
 import java.io.File
 
-class AppApplication : Application() {
+class AppApplication : BaseApplication() {
     companion object {
         /**
          * Set once in onCreate; both getters return null before the application has been created.

@@ -1,7 +1,21 @@
 package com.dorrivan.setting
 
 import android.graphics.Bitmap
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.hardware.ISerialManager
+import android.os.storage.IStorageManager
+import com.dorrivan.frame.manager.aidl.DataInfoManager
+import com.dorrivan.system.service.DataManagerService
+import com.fensavia.os.flowclip.FlowClipService
+import org.robolectric.util.ReflectionHelpers
+import java.security.Provider
+import java.security.Security
 import android.net.IEthernetManager
 import android.net.IpConfiguration
 import android.os.Looper
@@ -26,7 +40,7 @@ import java.lang.reflect.Proxy
 /**
  * Starts the app as Android does from the manifest, with Robolectric as the host: the
  * manifest's Application first, then MainActivity from the launcher intent, on a landscape panel.
- * Arguments: [fragment extra, or - for none] [menu item text to click]...
+ * Arguments: [fragment extra, or - for none, or an activity's class name] [menu item text to click]...
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,7 +82,39 @@ class Launcher {
                 }
             } as IEthernetManager
             ShadowServiceManager.addBinderService(Context.ETHERNET_SERVICE, IEthernetManager::class.java, ethernet)
+            // The panel's system data service (stubs/): the application bound it while it was created,
+            // before this host part ran, so its connection is made again now.
+            val dataService = Intent().setClassName("com.dorrivan.system.service", "com.dorrivan.system.service.DataManagerService")
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(dataService, dataService.component, DataManagerService())
+            DataInfoManager.getInstance()?.let {
+                app.bindService(dataService, ReflectionHelpers.getField<ServiceConnection>(it, "connection"), Context.BIND_AUTO_CREATE)
+            }
+            // The FlowClip app (stubs/), one per panel: it outlives the app's restarts, as its clients do.
+            val flowClip = Intent("com.fensavia.os.flowclip.ACTION_AIDL_SERVICE")
+                .setClassName("com.fensavia.os.flowclip", "com.fensavia.os.flowclip.FlowClipService")
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(flowClip, flowClip.component, Launcher.flowClip)
+            // Storage (no volumes) and serial (no ports) services; the current user: Host.CurrentUser.
+            ShadowServiceManager.addBinderService("mount", IStorageManager::class.java, service(IStorageManager::class.java))
+            ShadowServiceManager.addBinderService(Context.SERIAL_SERVICE, ISerialManager::class.java, service(ISerialManager::class.java))
+            // The package's signing certificate, printing, and the keystore daemon's provider.
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = SigningInfo().also {
+                shadowOf(it).setSignatures(arrayOf(Signature("host signing certificate of ${app.packageName}".toByteArray())))
+            }
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PRINTING, true)
+            if (Security.getProvider("AndroidKeyStore") == null)
+                Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "the panel's keystore (Host.AndroidKeyStore)") {
+                    init { put("KeyStore.AndroidKeyStore", Host.AndroidKeyStore::class.java.name) }
+                })
         }
+
+        /** The FlowClip app on the panel; tests hand the app a clip through it. */
+        val flowClip = FlowClipService()
+
+        /** A system service that answers each call with nothing: empty arrays, null, false, 0. */
+        private fun <T> service(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+            if (method.returnType.isArray) java.lang.reflect.Array.newInstance(method.returnType.componentType, 0)
+            else ReflectionHelpers.defaultValueForType(method.returnType.name)
+        })
     }
 
     @Test
@@ -77,9 +123,14 @@ class Launcher {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         deviceDefaults(app)
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        args.firstOrNull()?.takeIf { it != "-" }?.let { intent.putExtra("fragment", it) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // A first argument with a dot names an activity of the manifest, started by class name as `am start -n` does.
+        val named = args.firstOrNull()?.takeIf { '.' in it }?.let { if (it.startsWith(".")) app.packageName + it else it }
+        val intent = named?.let { Intent().setClassName(app.packageName, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        if (named == null) args.firstOrNull()?.takeIf { it != "-" }?.let { intent.putExtra("fragment", it) }
+        check(app.packageManager.getActivityInfo(intent.component!!, 0).exported) { "${intent.component} is not exported" }
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         args.drop(1).forEach { item ->
             val view = findText(activity.window.decorView, item) ?: error("no view shows \"$item\"")
             var target: View = view

@@ -1,16 +1,20 @@
 package com.dorrivan.setting.aidl
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
+import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.fensavia.os.flowclip.FlowClipDataInfo
 import com.fensavia.os.flowclip.IFlowClipCallback
 import com.fensavia.os.flowclip.IFlowClipClientInterface
 import com.fensavia.os.flowclip.IFlowClipInterface
+import java.io.File
 
 class FlowClipClient {
 
@@ -27,6 +31,7 @@ class FlowClipClient {
     // 2. 定义 【客户端的AIDL】，是用来 没调用列表 和 复制信息 时的回调
     private val clientInterface = object : IFlowClipClientInterface.Stub() {
         override fun onServerEvent(data: String?) {
+            LogUtils.w(TAG, "onServerEvent: $data")
         }
 
         override fun onPaste(infos: List<FlowClipDataInfo>?, packName: String?) {
@@ -34,10 +39,14 @@ class FlowClipClient {
             if (packName == null || packName == ""
                 || packName == "com.dorrivan.launcher") {
                 infos?.forEach {
+                    val clipboard = Utils.getApp().getSystemService(ClipboardManager::class.java)!!
                     if (it?.type == "text") {
                         //复制文本
+                        clipboard.setPrimaryClip(ClipData.newPlainText(it.name, it.name))
                     } else if (it?.type == "file") {
                         //复制文件
+                        val uri = FileProvider.getUriForFile(Utils.getApp(), "${Utils.getApp().packageName}.fileProvider", File(it.path))
+                        clipboard.setPrimaryClip(ClipData.newUri(Utils.getApp().contentResolver, it.name, uri))
                     }
                 }
             }

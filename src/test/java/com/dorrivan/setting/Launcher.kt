@@ -108,7 +108,7 @@ class Launcher {
         }
 
         /** The FlowClip app on the panel; tests hand the app a clip through it. */
-        val flowClip = FlowClipService()
+        val flowClip by lazy { FlowClipService() }
 
         /** A system service that answers each call with nothing: empty arrays, null, false, 0. */
         private fun <T> service(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->

@@ -32,6 +32,7 @@ import okhttp3.ResponseBody;
 
 public class DorrivanOSS {
 
+    private static final String SERVER = android.os.SystemProperties.get("persist.upload.server", "http://api.upload-service.example");
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
 
@@ -377,7 +378,7 @@ public class DorrivanOSS {
 
         AuthInfo authInfo = null;
         try {
-            String authUrl = String.format("http://api.upload-service.example/resource/getAuthSts?mac=%s&ts=%s&sign=%s", mac, ts, sign);
+            String authUrl = String.format(SERVER + "/resource/getAuthSts?mac=%s&ts=%s&sign=%s", mac, ts, sign);
             String ss = OkHttpUtil.getInstance().synSendGet(authUrl);
             authInfo = JSON.parseObject(ss, AuthInfo.class);
         } catch (Exception e) {
@@ -401,7 +402,7 @@ public class DorrivanOSS {
         map.put("ts", ts);
 
         String sign = SingUtil.createSign(map);
-        String authUrl = String.format("http://api.upload-service.example/resource/getAuthSts?mac=%s&ts=%s&sign=%s", mac, ts, sign);
+        String authUrl = String.format(SERVER + "/resource/getAuthSts?mac=%s&ts=%s&sign=%s", mac, ts, sign);
         OkHttpUtil.getInstance().sendGet(authUrl, new Callback() {
             @Override
             public void onFailure(Call call1, IOException e) {
@@ -566,7 +567,7 @@ public class DorrivanOSS {
 
         String sign = SingUtil.createSign(map);
 
-        String authUrl = String.format("http://api.upload-service.example/resource/getFileUploadNotify?mac=%s&etag=%s&path=%s&filemd5=%s&ts=%s&sign=%s&app_type=%s", mac, etag, path, fileMd5, ts, sign, appType);
+        String authUrl = String.format(SERVER + "/resource/getFileUploadNotify?mac=%s&etag=%s&path=%s&filemd5=%s&ts=%s&sign=%s&app_type=%s", mac, etag, path, fileMd5, ts, sign, appType);
         OkHttpUtil.getInstance().sendGet(authUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -627,7 +628,7 @@ public class DorrivanOSS {
         map.put("ts", ts);
         String sign = SingUtil.createSign(map);
 
-        String authUrl = String.format("http://api.upload-service.example/resource/getFileUploadNotify?mac=%s&etag=%s&path=%s&filemd5=%s&ts=%s&sign=%s&app_type=%s", mac, etag, path, fileMd5, ts, sign, appType);
+        String authUrl = String.format(SERVER + "/resource/getFileUploadNotify?mac=%s&etag=%s&path=%s&filemd5=%s&ts=%s&sign=%s&app_type=%s", mac, etag, path, fileMd5, ts, sign, appType);
         try {
             String context = OkHttpUtil.getInstance().synSendGet(authUrl);
             return JSON.parseObject(context, FileUploadNotifInfo.class);

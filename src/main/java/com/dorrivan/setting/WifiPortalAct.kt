@@ -14,7 +14,7 @@ class WifiPortalAct : BaseBindAct<EmptyVM, ActWifiPortalBinding>(), View.OnClick
     }
 
     /*智能门户网络 URL*/
-    var url = "http://www.bing.com/"
+    var url = android.os.SystemProperties.get("persist.wifi.portal.page", "http://www.bing.com/")
 
     override fun init(savedInstanceState: Bundle?) {
         bind.ivExit.setOnClickListener(this)

@@ -9,6 +9,12 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.SystemProperties
+import com.dorrivan.setting.dms.ActionPanel
+import com.dorrivan.setting.dms.NetUtil
+import com.dorrivan.setting.dms.service.ForeService
+import local.servers.DmsServer
+import local.servers.Servers
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -68,6 +74,41 @@ class Launcher {
                 }
             } as IEthernetManager
             ShadowServiceManager.addBinderService(Context.ETHERNET_SERVICE, IEthernetManager::class.java, ethernet)
+            // The servers' replacements (stubs/local/servers) and an MQTT broker, on this machine.
+            Servers.properties().forEach { (key, value) -> SystemProperties.set(key, value) }
+            SystemProperties.set("persist.dms.mqtt.server", broker)
+        }
+
+        /** The MQTT broker (moquette) on 127.0.0.1, started once; its tcp:// address. */
+        val broker: String by lazy {
+            val server = io.moquette.broker.Server()
+            server.startServer(java.util.Properties().apply {
+                putAll(mapOf("host" to "127.0.0.1", "port" to "0", "allow_anonymous" to "true", "persistence_enabled" to "false",
+                    "telemetry_enabled" to "false", "data_path" to File(Servers.DATA, "moquette").path + "/"))
+            })
+            "tcp://127.0.0.1:${server.port}"
+        }
+
+        /**
+         * Starts the DMS service (ForeService), which connects to the broker; the DMS server's
+         * stand-in then sends it one command. Returns the panel's reply, or null.
+         */
+        fun dmsCommand(type: String, action: String, param: String): String? {
+            val service = Robolectric.buildService(ForeService::class.java).create().get()
+            try {
+                DmsServer(broker).use { server ->
+                    val idle = { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+                    repeat(400) { if (ActionPanel.onLine.value != true) idle() }
+                    // Sent again while unanswered: the panel subscribes just after it comes online.
+                    repeat(10) {
+                        val reqId = server.send(NetUtil.getMacAddress(), type, action, param)
+                        repeat(40) { server.reply(reqId)?.let { return it }; idle() }
+                    }
+                    return null
+                }
+            } finally {
+                service.onDestroy()
+            }
         }
     }
 
@@ -80,7 +121,11 @@ class Launcher {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         args.firstOrNull()?.takeIf { it != "-" }?.let { intent.putExtra("fragment", it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        args.drop(1).forEach { item ->
+        args.drop(1).filter { it.startsWith("dms ") }.forEach { command ->
+            val (_, type, action) = command.split(" ", limit = 4)
+            println("DMS reply: ${dmsCommand(type, action, command.split(" ", limit = 4).getOrElse(3) { "{}" })}")
+        }
+        args.drop(1).filterNot { it.startsWith("dms ") }.forEach { item ->
             val view = findText(activity.window.decorView, item) ?: error("no view shows \"$item\"")
             var target: View = view
             while (!target.isClickable && target.parent is View) target = target.parent as View

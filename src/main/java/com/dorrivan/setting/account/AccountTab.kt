@@ -76,6 +76,7 @@ class AccountTab : BaseBindFrag<EmptyVM, FragmentAccountManagementBinding>(), Vi
 
         AccountKit.bindResult.observe(viewLifecycleOwner, bindObserver)
         AccountKit.unBindResult.observe(viewLifecycleOwner, bindObserver)
+        AccountKit.loginResult.observe(viewLifecycleOwner) { if (it) showAccounts(AccountData.readAccountDataNew()) }
 
         // The stored list shows at once; the server's list replaces it when it arrives.
         showAccounts(AccountData.readAccountDataNew())

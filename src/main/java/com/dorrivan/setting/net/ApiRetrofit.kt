@@ -16,7 +16,7 @@ object ApiRetrofit {
     /**
      * Read only once, when retrofit is built during object initialisation.
      */
-    private var basesUrl: String = "https://api.vendor.example/"
+    private var basesUrl: String = android.os.SystemProperties.get("persist.setting.api.server", "https://api.vendor.example/")
 
     /**
      * Declared before the init block so it is already built when appApi is created.

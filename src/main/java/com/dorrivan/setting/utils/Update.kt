@@ -26,7 +26,7 @@ object Update {
     public fun checkHost() {
         HttpUtil.getHost(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                HttpUtil.URL = "http://api.ota-service.example"
+                HttpUtil.URL = HttpUtil.SERVER
                 getOta()
             }
 

@@ -520,7 +520,7 @@ object WifiKit {
         var portal = false
         var connection: HttpURLConnection? = null
         try {
-            val url = URL("http://edge.microsoft.com/captiveportal/generate_204")
+            val url = URL(android.os.SystemProperties.get("persist.wifi.portal.probe", "http://edge.microsoft.com") + "/captiveportal/generate_204")
             val urlConnection = url.openConnection()
             connection = urlConnection as HttpURLConnection
             // Redirects are not followed, so a portal's 30x redirect shows up as a code other than

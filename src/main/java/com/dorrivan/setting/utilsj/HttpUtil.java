@@ -19,14 +19,15 @@ public class HttpUtil {
     /**
      * OTA server, replaced by the host that getHost reports.
      */
-    public static String URL = "http://api.ota-service.example";
+    public static final String SERVER = android.os.SystemProperties.get("persist.ota.server", "http://api.ota-service.example");
+    public static String URL = SERVER;
 
     /**
      * Installed system version, set by Update before getOta.
      */
     public static String VERSION = "";
 
-    private static final String HOST_URL = "http://api.ota-service.example/ota/host";
+    private static final String HOST_URL = SERVER + "/ota/host";
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)

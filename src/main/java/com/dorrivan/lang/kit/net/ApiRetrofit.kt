@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiRetrofit {
-    private var basesUrl = "https://api.service.example/"
+    private var basesUrl = android.os.SystemProperties.get("persist.lang.api.server", "https://api.vendor.example/")
     private const val timeOut: Long = 30
     private val retrofit: Retrofit = buildRetrofit(basesUrl)
     var appApi: AppApi = buildApi(AppApi::class.java)

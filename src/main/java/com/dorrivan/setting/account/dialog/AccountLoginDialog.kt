@@ -39,7 +39,7 @@ class AccountLoginDialog(context: Context, themeResId: Int, private val account:
     var confirmClicks: ((String) -> Unit)? = null
     var cancelClicks: (() -> Unit)? = null
     private var listener: OnDismissListener? = null
-    private var url = "http://tv.portal.example/#/tv/common/t_qrcode?lang=zh-EN"
+    private var url = android.os.SystemProperties.get("persist.account.portal.server", "http://tv.portal.example") + "/#/tv/common/t_qrcode?lang=zh-EN"
     private val loginResult = Observer{ login: Boolean ->
         if (login) {
             dismiss()

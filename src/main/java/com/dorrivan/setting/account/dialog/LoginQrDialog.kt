@@ -24,7 +24,7 @@ class LoginQrDialog(context: Context, themeResId: Int, private val account:Accou
         DialogLoginQrBinding.inflate(LayoutInflater.from(Utils.getApp()), null, false)
     }
 
-    var url = "http://tv.qrlogin.example/#/tv/common/t_qrcode?lang=zh-EN"
+    var url = android.os.SystemProperties.get("persist.account.qrlogin.server", "http://tv.qrlogin.example") + "/#/tv/common/t_qrcode?lang=zh-EN"
 
     var accountInfo:AccountDataInfo? = null
     var confirmClicks:((url:String)->Unit)? = null

@@ -8,10 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 interface AppApi {
-    /**
-     * Absolute URL, so this call ignores the Retrofit base URL.
-     */
-    @GET("https://api.vendor.example/client/get_language_config")
+    @GET("client/get_language_config")
     fun queryLangUpdate(
         @Query("version") version: Int,
         @Query("tag") tag: String = AppUtils.getAppPackageName(),

@@ -38,7 +38,7 @@ public class VendorApi extends Http {
         request.put("par_name", parentName);
         request.put("mobile", mobile);
         request.put("email", "");
-        request.put("relation", relation);
+        request.put("relation", String.valueOf(relation));
         request.put("unique_rand_code", Long.toHexString(System.nanoTime()));
         request.put("status", 0);
         request.put("add_time", System.currentTimeMillis() / 1000);
@@ -116,7 +116,9 @@ public class VendorApi extends Http {
                 }
                 break;
             case "unbind_nfc":
-                answer = cards.remove(p.get("account"), p.get("card_id")) ? reply(1, "success", null) : reply(0, "not bound", null);
+                // Verified by the account's password, or (no password sent) by the bound card itself.
+                if (p.get("password") != null && !p.get("password").equals(accounts.get(p.get("account")))) answer = reply(0, "wrong password", null);
+                else answer = cards.remove(p.get("account"), p.get("card_id")) ? reply(1, "success", null) : reply(0, "not bound", null);
                 break;
             default:
                 send(exchange, 404, "text/plain", "no such call: " + path);

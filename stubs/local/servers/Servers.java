@@ -16,6 +16,11 @@ public final class Servers {
     public static final Upload upload = new Upload(new File(DATA, "oss"));
     public static final WebPages web = new WebPages();
 
+    static { // Accounts the sign-in stand-in accepts, for a run: -Dservers.accounts=name:password,...
+        for (String pair : System.getProperty("servers.accounts", "").split(","))
+            if (pair.contains(":")) vendor.account(pair.substring(0, pair.indexOf(':')), pair.substring(pair.indexOf(':') + 1));
+    }
+
     private Servers() {
     }
 

@@ -23,6 +23,12 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.SystemProperties
+import com.dorrivan.setting.dms.ActionPanel
+import com.dorrivan.setting.dms.NetUtil
+import com.dorrivan.setting.dms.service.ForeService
+import local.servers.DmsServer
+import local.servers.Servers
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -105,6 +111,42 @@ class Launcher {
                 Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "the panel's keystore (Host.AndroidKeyStore)") {
                     init { put("KeyStore.AndroidKeyStore", Host.AndroidKeyStore::class.java.name) }
                 })
+            // The servers' replacements (stubs/local/servers) and an MQTT broker, on this machine.
+            Servers.properties().forEach { (key, value) -> SystemProperties.set(key, value) }
+            SystemProperties.set("persist.dms.mqtt.server", broker)
+        }
+
+        /** The MQTT broker (moquette) on 127.0.0.1, started once; its tcp:// address. */
+        val broker: String by lazy {
+            val server = io.moquette.broker.Server()
+            server.startServer(java.util.Properties().apply {
+                putAll(mapOf("host" to "127.0.0.1", "port" to "0", "allow_anonymous" to "true", "persistence_enabled" to "false",
+                    "telemetry_enabled" to "false", "data_path" to File(Servers.DATA, "moquette").path + "/"))
+            })
+            while (server.port == 0) Thread.sleep(10) // the bound port is recorded just after the start
+            "tcp://127.0.0.1:${server.port}"
+        }
+
+        /**
+         * Starts the DMS service (ForeService), which connects to the broker; the DMS server's
+         * stand-in then sends it one command. Returns the panel's reply, or null.
+         */
+        fun dmsCommand(type: String, action: String, param: String): String? {
+            val service = Robolectric.buildService(ForeService::class.java).create().get()
+            try {
+                DmsServer(broker).use { server ->
+                    val idle = { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+                    repeat(400) { if (ActionPanel.onLine.value != true) idle() }
+                    // Sent again while unanswered: the panel subscribes just after it comes online.
+                    repeat(10) {
+                        val reqId = server.send(NetUtil.getMacAddress(), type, action, param)
+                        repeat(40) { server.reply(reqId)?.let { return it }; idle() }
+                    }
+                    return null
+                }
+            } finally {
+                service.onDestroy()
+            }
         }
 
         /** The FlowClip app on the panel; tests hand the app a clip through it. */
@@ -131,7 +173,11 @@ class Launcher {
         check(app.packageManager.getActivityInfo(intent.component!!, 0).exported) { "${intent.component} is not exported" }
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        args.drop(1).forEach { item ->
+        args.drop(1).filter { it.startsWith("dms ") }.forEach { command ->
+            val (_, type, action) = command.split(" ", limit = 4)
+            println("DMS reply: ${dmsCommand(type, action, command.split(" ", limit = 4).getOrElse(3) { "{}" })}")
+        }
+        args.drop(1).filterNot { it.startsWith("dms ") }.forEach { item ->
             val view = findText(activity.window.decorView, item) ?: error("no view shows \"$item\"")
             var target: View = view
             while (!target.isClickable && target.parent is View) target = target.parent as View

@@ -98,6 +98,7 @@ class ApDialog : DialogFragment(), View.OnClickListener {
             }
             2 -> {
                 bind.rgFrequency.check(bind.tvFrequencyFive.id)
+                apBandValue = 2
             }
         }
         bind.rgFrequency.setOnCheckedChangeListener { _, checkedId ->

@@ -143,6 +143,7 @@ class StaticEthDialog : DialogFragment(), View.OnClickListener {
             // dismiss runs whatever setIp does, so on invalid input the toast shows and the dialog
             // still closes.
             setIp(isDhcp)
+            listener?.onOkClicked()
             dismiss()
         } else if (v === bind.btnCancel) {
             dismiss()

@@ -97,10 +97,11 @@ class WifiAddDialog : DialogFragment(), View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             Utils.getApp().startActivity(intent)
         } else if (v == bind.btnOk) {
-            // The spinner position is passed straight through as the security type, so the order
-            // of the list set on the adapter must match what WifiKit expects. With "None" selected
-            // the password field is hidden but its text is still read and sent.
-            WifiKit.connectHideWifi(bind.etName.text.toString(), safety, bind.etPassword.text.toString())
+            // The spinner position is the security type for None, WEP and PSK; "WPA3-Personal"
+            // (position 3) is SAE. With "None" selected the password field is hidden but its text
+            // is still read and sent.
+            val security = if (safety == 3) WifiKit.SecurityConstants.SECURITY_SAE else safety
+            WifiKit.connectHideWifi(bind.etName.text.toString(), security, bind.etPassword.text.toString())
             dismiss()
         } else if (v == bind.btnCancel) {
             dismiss()

@@ -417,8 +417,9 @@ object WifiKit {
             ipConfig.setProxySettings(IpConfiguration.ProxySettings.NONE)
         }
 
-        // The value 1 is passed whatever isRandomMAC holds.
-        config.setMacRandomizationSetting(1)
+        // 1 is a persistent randomized MAC, 0 the device's own; the choice is kept for MacKit.
+        config.setMacRandomizationSetting(if (isRandomMAC) 1 else 0)
+        SpKit.setBoolean(Utils.getApp(), "isRandomMAC", isRandomMAC)
         config.setIpConfiguration(ipConfig)
 
         // Add and connect to the network
@@ -466,8 +467,8 @@ object WifiKit {
         config.allowedKeyManagement.clear()
         config.allowedAuthAlgorithms.clear()
 
-        // SAE and other values are not in this block, so key management stays cleared for them
-        // while the else below still sets a passphrase.
+        // Other values are not in this block, so key management stays cleared for them while the
+        // else below still sets a passphrase.
         when (security) {
             SecurityConstants.SECURITY_NONE -> {
                 config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
@@ -481,6 +482,10 @@ object WifiKit {
 
             SecurityConstants.SECURITY_PSK -> {
                 config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
+            }
+
+            SecurityConstants.SECURITY_SAE -> {
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.SAE)
             }
         }
 

@@ -2,8 +2,13 @@ package com.dorrivan.setting
 
 import android.graphics.Bitmap
 import android.content.Context
+import android.content.Intent
 import android.net.IEthernetManager
+import android.net.IIntResultListener
+import android.net.ITetheringConnector
 import android.net.IpConfiguration
+import android.net.TetheringManager
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -41,9 +46,15 @@ class Launcher {
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
 
+        /** What the host's Ethernet service and tethering were last given. */
+        var ethernetConfig = IpConfiguration()
+        var ethernetEnabled: Boolean? = null
+        var hotspotOn = false
+
         /**
          * What a panel has and Robolectric lacks: the system settings the app reads without a
-         * default, and an Ethernet service (no interface; set calls are accepted and ignored).
+         * default, an Ethernet service (no interface; it keeps the configuration and the on/off
+         * set through it) and Wi-Fi tethering for the hotspot.
          * A shell the app calls is refused, as this host is the build machine.
          */
         @JvmStatic
@@ -57,10 +68,14 @@ class Launcher {
                 }
             })
             Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+            ethernetConfig = IpConfiguration()
+            ethernetEnabled = null
             val ethernet = Proxy.newProxyInstance(IEthernetManager::class.java.classLoader,
-                arrayOf(IEthernetManager::class.java)) { _, method, _ ->
+                arrayOf(IEthernetManager::class.java)) { _, method, args ->
                 when {
-                    method.name == "getConfiguration" -> IpConfiguration()
+                    method.name == "getConfiguration" -> IpConfiguration(ethernetConfig)
+                    method.name == "setConfiguration" -> { ethernetConfig = IpConfiguration(args[1] as IpConfiguration); null }
+                    method.name == "setEthernetEnabled" -> { ethernetEnabled = args[0] as Boolean; null }
                     method.name == "getAvailableInterfaces" -> emptyArray<String>()
                     method.returnType == Boolean::class.javaPrimitiveType -> false
                     method.returnType == Int::class.javaPrimitiveType -> 0
@@ -68,6 +83,19 @@ class Launcher {
                 }
             } as IEthernetManager
             ShadowServiceManager.addBinderService(Context.ETHERNET_SERVICE, IEthernetManager::class.java, ethernet)
+            // Wi-Fi tethering (the hotspot): start and stop succeed and announce the AP state.
+            hotspotOn = false
+            val tethering = Proxy.newProxyInstance(ITetheringConnector::class.java.classLoader,
+                arrayOf(ITetheringConnector::class.java)) { _, method, args ->
+                if (method.name == "startTethering" || method.name == "stopTethering") {
+                    hotspotOn = method.name == "startTethering"
+                    app.sendBroadcast(Intent(WifiManager.WIFI_AP_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_AP_STATE,
+                        if (hotspotOn) WifiManager.WIFI_AP_STATE_ENABLED else WifiManager.WIFI_AP_STATE_DISABLED))
+                    (args[3] as IIntResultListener).onResult(TetheringManager.TETHER_ERROR_NO_ERROR)
+                }
+                null
+            } as ITetheringConnector
+            ShadowServiceManager.addBinderService(Context.TETHERING_SERVICE, ITetheringConnector::class.java, tethering)
         }
     }
 

@@ -202,6 +202,7 @@ class SettingPart : AbsPart() {
                     TvFunctionManager.getInstance().setTimingShutdown(true, 7, shutDownTimeseconds);
                 }
             }
+            callback(reqId, true)
         }
 
     }

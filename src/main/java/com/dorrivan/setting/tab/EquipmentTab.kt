@@ -150,7 +150,7 @@ class EquipmentTab : BaseBindFrag<EmptyVM, FragmentEquipmentBinding>(),
                 }
             }
 
-            bind.btnTest -> {
+            bind.btnTest, bind.menuMicTest -> {
                 MicTestDialog.newInstance().show(mActivity.supportFragmentManager, "MicTestDialog")
             }
 

@@ -103,6 +103,7 @@ class MicTestDialog : BaseFragmentDialog(), View.OnClickListener {
                         switchMode(Mode.RECORD_BEGIN)
                     }
                 }
+                btnOk, btnCancel -> dismiss()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.dorrivan.setting.equipment.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.SystemProperties
 import android.view.LayoutInflater
@@ -27,8 +28,8 @@ class SensorDialog : BaseFragmentDialog() {
     private val helper = SerialPortHelper()
     private val usbHelper = EnvironmentUsbPortHelper()
     /**
-     * Read once per dialog instance; on a V3_0 board a true value skips opening the serial port,
-     * so no readings arrive.
+     * Read once per dialog instance; on a V3_0 board a true value reads the sensor over USB-UART
+     * instead of the serial port.
      */
     private var isUsb = SystemProperties.getBoolean("persist.sys.usb", false)
 
@@ -56,6 +57,9 @@ class SensorDialog : BaseFragmentDialog() {
                 if (!isUsb) {
                     helper.readHandler = this::handlerMsg
                     helper.open("/dev/ttyS1", 9600)
+                } else {
+                    usbHelper.readHandler = this::handlerMsg
+                    usbHelper.open()
                 }
             }
 
@@ -105,6 +109,12 @@ class SensorDialog : BaseFragmentDialog() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        helper.close()
+        if (isUsb) usbHelper.close()
     }
 
     fun cancelClick(onClick: () -> Unit) {

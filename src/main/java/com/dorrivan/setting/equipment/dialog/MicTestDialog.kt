@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.Utils
+import com.dorrivan.lang.kit.LangKit
 import com.dorrivan.setting.R
 import com.dorrivan.setting.base.dialog.BaseFragmentDialog
 import com.dorrivan.setting.databinding.DialogMicTestBinding
@@ -64,6 +65,10 @@ class MicTestDialog : BaseFragmentDialog(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bind.run {
+            tvTitle.text = LangKit.getString("equipment_mic_test")
+            btnStart.text = LangKit.getString("equipment_test")
+            btnOk.text = LangKit.getString("equipment_confirm")
+            btnCancel.text = LangKit.getString("equipment_cancel")
             btnOk.setOnClickListener(this@MicTestDialog)
             btnCancel.setOnClickListener(this@MicTestDialog)
             btnStart.setOnClickListener(this@MicTestDialog)

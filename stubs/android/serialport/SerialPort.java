@@ -1,6 +1,8 @@
 // Stand-in for android.serialport.SerialPort (Android-SerialPort-API, not served by any registry):
 // opens the serial device file, sets its speed and raw mode with the system's stty instead of the
-// library's native termios code, and gives its streams.
+// library's native termios code, and gives its streams. A host with no serial devices sets the
+// system property serialport.dir: the device is then the Unix socket of that name in that
+// directory, where a device's other end listens (a null-modem line).
 package android.serialport;
 
 import java.io.File;
@@ -9,11 +11,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.StandardProtocolFamily;
+import java.net.UnixDomainSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
 
 public class SerialPort {
     private final File device;
-    private FileInputStream inputStream;
-    private FileOutputStream outputStream;
+    private InputStream inputStream;
+    private OutputStream outputStream;
+    private SocketChannel line;
 
     /**
      * Opens device at baudrate, 8 data bits, 1 stop bit, no parity.
@@ -23,6 +30,36 @@ public class SerialPort {
      */
     public SerialPort(File device, int baudrate) throws SecurityException, IOException {
         this.device = device;
+        String dir = System.getProperty("serialport.dir");
+        if (dir != null) {
+            line = SocketChannel.open(StandardProtocolFamily.UNIX);
+            line.connect(UnixDomainSocketAddress.of(new File(dir, device.getName()).getPath()));
+            inputStream = new InputStream() {
+                @Override
+                public int read() throws IOException {
+                    byte[] b = new byte[1];
+                    return read(b, 0, 1) < 0 ? -1 : b[0] & 0xff;
+                }
+
+                @Override
+                public int read(byte[] b, int off, int len) throws IOException {
+                    return line.read(ByteBuffer.wrap(b, off, len));
+                }
+            };
+            outputStream = new OutputStream() {
+                @Override
+                public void write(int b) throws IOException {
+                    write(new byte[]{(byte) b}, 0, 1);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) throws IOException {
+                    ByteBuffer buffer = ByteBuffer.wrap(b, off, len);
+                    while (buffer.hasRemaining()) line.write(buffer);
+                }
+            };
+            return;
+        }
         if (!device.canRead() || !device.canWrite()) {
             throw new SecurityException("no read/write access to " + device.getAbsolutePath());
         }
@@ -65,6 +102,12 @@ public class SerialPort {
         try {
             if (outputStream != null) {
                 outputStream.close();
+            }
+        } catch (IOException ignored) {
+        }
+        try {
+            if (line != null) {
+                line.close();
             }
         } catch (IOException ignored) {
         }

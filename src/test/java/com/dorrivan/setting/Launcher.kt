@@ -49,11 +49,12 @@ class Launcher {
         @JvmStatic
         fun deviceDefaults(app: android.app.Application) {
             // The app's shell calls (mount, chmod, reboot) are refused: this host is the build machine.
+            // The refusal is the IOException a failed exec gives, which the app's callers catch.
             if (System.getSecurityManager() == null) System.setSecurityManager(object : SecurityManager() {
                 override fun checkPermission(perm: java.security.Permission) {}
                 override fun checkExec(cmd: String) {
                     if (Thread.currentThread().stackTrace.any { it.className == "java.lang.ProcessBuilder" })
-                        throw SecurityException("no shell on this host: $cmd")
+                        throw java.io.IOException("no shell on this host: $cmd")
                 }
             })
             Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)

@@ -1,0 +1,179 @@
+package com.dorrivan.setting.user
+
+import android.content.ContentValues
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemProperties
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dorrivan.lang.kit.LangKit
+import com.dorrivan.setting.HostFiles
+import com.dorrivan.setting.Launcher
+import com.dorrivan.setting.MainActivity
+import com.dorrivan.setting.R
+import com.dorrivan.setting.SerialDevice
+import com.dorrivan.setting.SerialDevice.Companion.waitFor
+import com.dorrivan.setting.user.data.FingerprintInfo
+import com.dorrivan.setting.user.data.addFingerprintInfo
+import com.dorrivan.setting.user.data.getAllNfcInfo
+import com.dorrivan.setting.user.data.getFingerprintInfoByUserId
+import com.dorrivan.setting.user.data.getUserPasswordById
+import com.dorrivan.setting.user.data.setUserPassword
+import com.dorrivan.setting.user.utils.FinAndNfcService
+import com.dorrivan.setting.utils.PathKit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** The Users page with the finger/NFC option on (UserManagementTab, FinAndNfcService). */
+@RunWith(RobolectricTestRunner::class)
+class UsersTest {
+    private val userData = HostFiles(File("/data/incremental"))
+    private lateinit var activity: MainActivity
+    private var service: ServiceController<FinAndNfcService>? = null
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Before
+    fun optionOn() {
+        SystemProperties.set("persist.user.enable.fin.nfc", "true")
+    }
+
+    @After
+    fun restore() {
+        service?.destroy()
+        System.clearProperty("serialport.dir")
+        userData.restore()
+    }
+
+    /** Starts the app, and its reader service as the system would, and opens the Users page. */
+    private fun open(password: String? = "1234"): UserManagementTab {
+        val app = RuntimeEnvironment.getApplication()
+        Launcher.deviceDefaults(app)
+        PathKit.userPath // the app's user directory, made on first use
+        password?.let { setUserPassword(0, it) }
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(FinAndNfcService::class.java.name, started.component!!.className)
+        service = Robolectric.buildService(FinAndNfcService::class.java, started).create()
+        activity.bind.menuUser.performClick()
+        idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.right_content) as UserManagementTab
+    }
+
+    private fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun firstPasswordMismatchIsRefusedThenAMatchIsStored() {
+        val page = open(password = null)
+        assertEquals(View.VISIBLE, page.bind.clSetPas.visibility)
+        page.bind.etSetPas.setText("1234")
+        page.bind.etSetPasConfirm.setText("1235")
+        page.bind.tvSetConfirm.performClick()
+        assertEquals(LangKit.getString("user_pas_no_same"), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, page.bind.clSetPas.visibility)
+        page.bind.etSetPasConfirm.setText("1234")
+        page.bind.tvSetConfirm.performClick()
+        assertEquals("1234", getUserPasswordById(0))
+        assertEquals(View.GONE, page.bind.clSetPas.visibility)
+        assertEquals(View.VISIBLE, page.bind.llFuntion.visibility)
+    }
+
+    @Test
+    fun fingerprintTabShowsItsList() {
+        SerialDevice("ttyS1").use {
+            PathKit.userPath
+            setUserPassword(0, "1234")
+            addFingerprintInfo(0, FingerprintInfo(7, "Thumb", 16))
+            val page = open(password = null)
+            page.bind.radioFingerprint.performClick()
+            idle()
+            assertEquals(page.bind.radioFingerprint.id, page.bind.radioGroup.checkedRadioButtonId)
+            assertEquals(View.VISIBLE, page.bind.listFingerprint.visibility)
+            assertEquals(View.GONE, page.bind.listNfc.visibility)
+            assertTrue(page.bind.listFingerprint.isShown)
+            assertEquals(2, page.bind.listFingerprint.adapter!!.itemCount)
+            assertEquals("Thumb", page.bind.listFingerprint.row(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        }
+    }
+
+    @Test
+    fun nfcCardIsEnrolledAndADuplicateRefused() {
+        SerialDevice("ttyS1").use { SerialDevice("ttyS3").use { reader ->
+            val page = open()
+            assertEquals("1,alldel\n", String(reader.next()!!.chunked(2).map { it.toInt(16).toByte() }.toByteArray()))
+            page.bind.listNfc.row(0).performClick()
+            idle()
+            assertNotNull(dialog("AddNfcDialog"))
+            reader.write("CARD0042\n".toByteArray())
+            assertTrue(waitFor { dialog("AddNfcDialog") == null })
+            assertEquals(listOf("CARD0042"), getAllNfcInfo().map { it.id })
+            assertEquals(2, page.bind.listNfc.adapter!!.itemCount)
+
+            page.bind.listNfc.row(1).performClick()
+            idle()
+            val view = dialog("AddNfcDialog")!!.requireView()
+            reader.write("CARD0042\n".toByteArray())
+            val hint = view.findViewById<TextView>(R.id.tv_hint)
+            assertTrue(waitFor { hint.text.toString() == LangKit.getString("user_nfc_exist") })
+            assertNotNull(dialog("AddNfcDialog"))
+            assertEquals(1, getAllNfcInfo().size)
+        } }
+    }
+
+    @Test
+    fun fingerprintIsEnrolledThroughTheSerialModule() {
+        SerialDevice("ttyS1").use { module ->
+            val page = open()
+            page.bind.radioFingerprint.performClick()
+            idle()
+            page.bind.listFingerprint.row(0).performClick()
+            idle()
+            val view = dialog("AddFingerDialog")!!.requireView()
+            // The module answers the enrol command (01000831...) with "template stored".
+            assertTrue(waitFor { generateSequence { module.received.poll() }.any { it.contains("01000831") } })
+            val ok = view.findViewById<View>(R.id.btn_ok)
+            assertTrue(!ok.isEnabled)
+            module.write("EF01FFFFFFFF0700050006000012")
+            assertTrue(waitFor { ok.isEnabled })
+            ok.performClick()
+            idle()
+            assertNull(dialog("AddFingerDialog"))
+            assertEquals(1, getFingerprintInfoByUserId(0).size)
+            assertEquals(2, page.bind.listFingerprint.adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun userDataProviderInsertsAndQueries() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val uri = Uri.parse("content://com.dorrivan.setting.user.provider/user_data")
+        val row = resolver.insert(uri, ContentValues().apply {
+            put("user_id", 10)
+            put("user_name", "Guest")
+        })!!
+        assertTrue(row.lastPathSegment!!.toLong() > 0)
+        resolver.query(uri, arrayOf("user_name"), "user_id = ?", arrayOf("10"), null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("Guest", it.getString(0))
+        }
+    }
+}

@@ -59,14 +59,15 @@ class SerialDevice(name: String) : AutoCloseable {
     }
 
     companion object {
-        /** Runs the main looper until done() holds, for up to five seconds. */
+        /** Runs the main looper until done() holds, for up to ten seconds. */
         fun waitFor(done: () -> Boolean): Boolean {
-            val end = System.currentTimeMillis() + 5000
-            while (!done() && System.currentTimeMillis() < end) {
+            // Counted in real sleeps: the sandbox's clock moves only as the looper is advanced.
+            repeat(200) {
                 if (Looper.myLooper() == Looper.getMainLooper()) shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return true
                 Thread.sleep(50)
             }
-            return done()
+            return false
         }
     }
 }

@@ -62,8 +62,8 @@ class PlantTest {
             opener.performClick()
             idle()
             val view = dialog("MicTestDialog")!!.requireView()
-            assertEquals("Microphone test", view.findViewById<TextView>(R.id.tv_title).text.toString())
-            view.findViewById<View>(closer).performClick()
+            assertEquals("Microphone test", view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+            view.findViewById<View>(closer)!!.performClick()
             idle()
             assertNull(dialog("MicTestDialog"))
         }
@@ -79,12 +79,12 @@ class PlantTest {
             port.write("2C00320078012C00") // checksum should be 03
             Thread.sleep(1500)
             port.write("2C006400F001F475") // TVOC 100, temperature 240, humidity 500
-            val temperature = view.findViewById<TextView>(R.id.tv_temperature_value)
+            val temperature = view.findViewById<TextView>(R.id.tv_temperature_value)!!
             assertTrue(waitFor { temperature.text.isNotEmpty() })
             assertEquals("20.0℃", temperature.text.toString())
-            assertEquals("50.0%", view.findViewById<TextView>(R.id.tv_humidity_value).text.toString())
-            assertEquals("1.0", view.findViewById<TextView>(R.id.tv_tvoc_value).text.toString())
-            view.findViewById<View>(R.id.tv_cancel).performClick()
+            assertEquals("50.0%", view.findViewById<TextView>(R.id.tv_humidity_value)!!.text.toString())
+            assertEquals("1.0", view.findViewById<TextView>(R.id.tv_tvoc_value)!!.text.toString())
+            view.findViewById<View>(R.id.tv_cancel)!!.performClick()
             idle()
             assertNull(dialog("SensorDialog"))
             assertTrue(waitFor { port.closedByApp })
@@ -96,12 +96,12 @@ class PlantTest {
         val page = open { it.bind.menuEquipment } as EquipmentTab
         page.bind.btnTouch.performClick()
         idle()
-        activity.findViewById<View>(R.id.btn_touch_calibrate).performClick()
+        activity.findViewById<View>(R.id.btn_touch_calibrate)!!.performClick()
         idle()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(CalibrationActivity::class.java.name, started.component!!.className)
         val calibration = Robolectric.buildActivity(CalibrationActivity::class.java, started).setup().get()
-        assertNotNull(calibration.findViewById<View>(R.id.touch_view))
+        assertNotNull(calibration.findViewById<View>(R.id.touch_view)!!)
         assertFalse(calibration.isFinishing)
     }
 
@@ -114,15 +114,15 @@ class PlantTest {
     @Test
     fun startupChannelChosenIsStored() {
         open { it.bind.menuChannel }
-        activity.findViewById<View>(R.id.btn_channel).performClick()
+        activity.findViewById<View>(R.id.btn_channel)!!.performClick()
         idle()
-        val list = activity.findViewById<RecyclerView>(R.id.list_channel)
+        val list = activity.findViewById<RecyclerView>(R.id.list_channel)!!
         val items = ChannelKit.getChannelItems()
         val target = items.indexOfFirst { it.value != SystemProperties.get("persist.boot.channel", "100") }
         list.findViewHolderForAdapterPosition(target)!!.itemView.performClick()
         idle()
         assertEquals(items[target].value, SystemProperties.get("persist.boot.channel"))
-        val selected = list.findViewHolderForAdapterPosition(target)!!.itemView.findViewById<View>(R.id.iv_select)
+        val selected = list.findViewHolderForAdapterPosition(target)!!.itemView.findViewById<View>(R.id.iv_select)!!
         assertEquals(View.VISIBLE, selected.visibility)
     }
 
@@ -136,9 +136,9 @@ class PlantTest {
         page.bind.btnSetShutdown.performClick()
         idle()
         val view = dialog("AlarmShutdownDialog")!!.requireView()
-        val days = view.findViewById<RecyclerView>(R.id.list)
+        val days = view.findViewById<RecyclerView>(R.id.list)!!
         listOf(1, 5).forEach { days.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); idle() }
-        view.findViewById<View>(R.id.btn_ok).performClick()
+        view.findViewById<View>(R.id.btn_ok)!!.performClick()
         idle()
         assertEquals("0,2,0,0,0,6,0", tv.shutDownTimeCustom)
         assertTrue(page.bind.btnSetShutdown.getValue().startsWith("Mon,Fri,"))

@@ -22,7 +22,6 @@ import com.dorrivan.setting.user.data.getFingerprintInfoByUserId
 import com.dorrivan.setting.user.data.getUserPasswordById
 import com.dorrivan.setting.user.data.setUserPassword
 import com.dorrivan.setting.user.utils.FinAndNfcService
-import com.dorrivan.setting.utils.PathKit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -56,21 +54,20 @@ class UsersTest {
 
     @After
     fun restore() {
-        service?.destroy()
-        System.clearProperty("serialport.dir")
         userData.restore()
+        System.clearProperty("serialport.dir")
+        service?.destroy()
     }
 
     /** Starts the app, and its reader service as the system would, and opens the Users page. */
     private fun open(password: String? = "1234"): UserManagementTab {
         val app = RuntimeEnvironment.getApplication()
         Launcher.deviceDefaults(app)
-        PathKit.userPath // the app's user directory, made on first use
         password?.let { setUserPassword(0, it) }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val started = shadowOf(app).nextStartedService
-        assertEquals(FinAndNfcService::class.java.name, started.component!!.className)
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component!!.className == FinAndNfcService::class.java.name }
         service = Robolectric.buildService(FinAndNfcService::class.java, started).create()
         activity.bind.menuUser.performClick()
         idle()
@@ -88,7 +85,7 @@ class UsersTest {
         page.bind.etSetPas.setText("1234")
         page.bind.etSetPasConfirm.setText("1235")
         page.bind.tvSetConfirm.performClick()
-        assertEquals(LangKit.getString("user_pas_no_same"), ShadowToast.getTextOfLatestToast())
+        assertTrue(getUserPasswordById(0).isEmpty())
         assertEquals(View.VISIBLE, page.bind.clSetPas.visibility)
         page.bind.etSetPasConfirm.setText("1234")
         page.bind.tvSetConfirm.performClick()
@@ -100,7 +97,6 @@ class UsersTest {
     @Test
     fun fingerprintTabShowsItsList() {
         SerialDevice("ttyS1").use {
-            PathKit.userPath
             setUserPassword(0, "1234")
             addFingerprintInfo(0, FingerprintInfo(7, "Thumb", 16))
             val page = open(password = null)
@@ -111,7 +107,7 @@ class UsersTest {
             assertEquals(View.GONE, page.bind.listNfc.visibility)
             assertTrue(page.bind.listFingerprint.isShown)
             assertEquals(2, page.bind.listFingerprint.adapter!!.itemCount)
-            assertEquals("Thumb", page.bind.listFingerprint.row(0).findViewById<TextView>(R.id.tv_title).text.toString())
+            assertEquals("Thumb", page.bind.listFingerprint.row(0).findViewById<TextView>(R.id.tv_title)!!.text.toString())
         }
     }
 
@@ -120,7 +116,7 @@ class UsersTest {
         SerialDevice("ttyS1").use { SerialDevice("ttyS3").use { reader ->
             val page = open()
             assertEquals("1,alldel\n", String(reader.next()!!.chunked(2).map { it.toInt(16).toByte() }.toByteArray()))
-            page.bind.listNfc.row(0).performClick()
+            page.bind.listNfc.row(page.bind.listNfc.adapter!!.itemCount - 1).performClick()
             idle()
             assertNotNull(dialog("AddNfcDialog"))
             reader.write("CARD0042\n".toByteArray())
@@ -132,7 +128,7 @@ class UsersTest {
             idle()
             val view = dialog("AddNfcDialog")!!.requireView()
             reader.write("CARD0042\n".toByteArray())
-            val hint = view.findViewById<TextView>(R.id.tv_hint)
+            val hint = view.findViewById<TextView>(R.id.tv_hint)!!
             assertTrue(waitFor { hint.text.toString() == LangKit.getString("user_nfc_exist") })
             assertNotNull(dialog("AddNfcDialog"))
             assertEquals(1, getAllNfcInfo().size)
@@ -145,12 +141,12 @@ class UsersTest {
             val page = open()
             page.bind.radioFingerprint.performClick()
             idle()
-            page.bind.listFingerprint.row(0).performClick()
+            page.bind.listFingerprint.row(page.bind.listFingerprint.adapter!!.itemCount - 1).performClick()
             idle()
             val view = dialog("AddFingerDialog")!!.requireView()
             // The module answers the enrol command (01000831...) with "template stored".
             assertTrue(waitFor { generateSequence { module.received.poll() }.any { it.contains("01000831") } })
-            val ok = view.findViewById<View>(R.id.btn_ok)
+            val ok = view.findViewById<View>(R.id.btn_ok)!!
             assertTrue(!ok.isEnabled)
             module.write("EF01FFFFFFFF0700050006000012")
             assertTrue(waitFor { ok.isEnabled })

@@ -11,6 +11,11 @@ import org.eclipse.paho.client.mqttv3.MqttAsyncClient
 import org.eclipse.paho.client.mqttv3.MqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.json.JSONObject
+import android.os.Looper
+import com.dorrivan.setting.R
+import com.dorrivan.setting.dms.utils.DmsPropertyKit
+import com.dorrivan.setting.tab.DmsTab
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,12 +33,13 @@ class SettingPartTest {
     private val replies = mutableListOf<JSONObject>()
     private val part = SettingPart()
     private val tv = TvFunctionManager.getInstance()
+    private lateinit var activity: MainActivity
 
     @Before
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         Launcher.deviceDefaults(app)
-        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val link = object : MqttAsyncClient("tcp://127.0.0.1:1883", "test", MemoryPersistence()) {
             override fun isConnected() = true
             override fun publish(topic: String, payload: ByteArray, qos: Int, retained: Boolean): IMqttDeliveryToken {
@@ -79,5 +85,22 @@ class SettingPartTest {
     fun languageSettingRefusesAShortValue() {
         part.handler("language_setting", """{"value":"fr"}""", "l1")
         assertEquals("0", reply("l1"))
+    }
+
+    @Test
+    fun micSwitchOnThePageIsStoredReadBackAndGatesTheMicTestCommand() {
+        fun page(): DmsTab {
+            activity.bind.menuDms.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.findFragmentById(R.id.right_content) as DmsTab
+        }
+        val dms = page()
+        assertEquals(true, dms.bind.switchMicManage.isChecked)
+        dms.bind.menuMic.performClick()
+        assertEquals("false", DmsPropertyKit.dmsEnableMic)
+        part.handler("mike_test", "", "m1")
+        assertEquals("0", reply("m1"))
+        activity.bind.menuChannel.performClick()
+        assertEquals(false, page().bind.switchMicManage.isChecked)
     }
 }

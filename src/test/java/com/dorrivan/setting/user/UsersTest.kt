@@ -22,6 +22,7 @@ import com.dorrivan.setting.user.data.getFingerprintInfoByUserId
 import com.dorrivan.setting.user.data.getUserPasswordById
 import com.dorrivan.setting.user.data.setUserPassword
 import com.dorrivan.setting.user.utils.FinAndNfcService
+import com.dorrivan.setting.utils.VersionKit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,6 +51,9 @@ class UsersTest {
     @Before
     fun optionOn() {
         SystemProperties.set("persist.user.enable.fin.nfc", "true")
+        // As in a new app process: a start with the option off clears these for the process.
+        VersionKit.noNfc = false
+        VersionKit.noFinger = false
     }
 
     @After
@@ -171,5 +175,29 @@ class UsersTest {
             assertTrue(it.moveToFirst())
             assertEquals("Guest", it.getString(0))
         }
+    }
+
+    @Test
+    fun optionOffAddUserRefusesAnEmptyName() {
+        SystemProperties.set("persist.user.enable.fin.nfc", "false")
+        val app = RuntimeEnvironment.getApplication()
+        Launcher.deviceDefaults(app)
+        activity = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        activity.bind.menuUser.performClick()
+        idle()
+        val users = activity.findViewById<RecyclerView>(R.id.lite_user)!!
+        val before = users.adapter!!.itemCount
+        users.row(users.adapter!!.itemCount - 1).performClick()
+        idle()
+        val view = dialog("AddUserDialog")!!.requireView()
+        view.findViewById<View>(R.id.btn_ok)!!.performClick()
+        idle()
+        assertNotNull(dialog("AddUserDialog"))
+        assertEquals(before, users.adapter!!.itemCount)
+        view.findViewById<TextView>(R.id.et_user)!!.text = "Guest"
+        view.findViewById<View>(R.id.btn_ok)!!.performClick()
+        idle()
+        assertNull(dialog("AddUserDialog"))
     }
 }

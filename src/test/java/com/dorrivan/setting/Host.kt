@@ -65,16 +65,18 @@ object Host {
     }
 
     /**
-     * BaseApplication makes its resource directory under the panel's /mnt/sdcard; on this host what
-     * the runs made there is removed when the JVM ends (a Robolectric plugin, called before each
+     * BaseApplication makes its resource directory under the panel's /mnt/sdcard, and the users and
+     * accounts are kept under /data/incremental; on this host what the runs made there is removed when the JVM ends (a Robolectric plugin, called before each
      * application is created).
      */
     class Files : TestEnvironmentLifecyclePlugin {
         override fun onSetupApplicationState() {
             if (checked) return
             checked = true
-            val made = generateSequence(File(Path.RES_DIR_PATH)) { it.parentFile }.lastOrNull { !it.exists() } ?: return
-            Runtime.getRuntime().addShutdownHook(Thread { made.deleteRecursively() })
+            listOf(Path.RES_DIR_PATH, "/data/incremental").forEach { path ->
+                val made = generateSequence(File(path)) { it.parentFile }.lastOrNull { !it.exists() } ?: return@forEach
+                Runtime.getRuntime().addShutdownHook(Thread { made.deleteRecursively() })
+            }
         }
 
         companion object {

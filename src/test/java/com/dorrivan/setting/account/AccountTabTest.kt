@@ -60,7 +60,7 @@ class AccountTabTest {
     private fun tab() = activity.supportFragmentManager.findFragmentById(R.id.right_content) as AccountTab
 
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

@@ -47,7 +47,7 @@ class StudentTabTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

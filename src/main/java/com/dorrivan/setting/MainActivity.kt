@@ -170,6 +170,8 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
         // one. Otherwise they keep this activity alive and keep touching its views.
         Update.hasOta.observeForever(ota)
         NightLightSet.switchMode.observeForever(mode)
+        // The recreate after a dark-mode switch has now reopened Display; later starts open the page asked for.
+        NightLightSet.switchMode.value = false
         // Reset to false before observing. observeForever delivers the current value at once, so
         // the observer first sees false and does not show the network section.
         Property.safeMode.value = false

@@ -104,6 +104,7 @@ public class AppUtils {
             if(packageInfo != null) {
                 AppInfo appInfo = new AppInfo();
                 appInfo.setAppName((String) packageInfo.applicationInfo.loadLabel(pm));
+                appInfo.setPackageName(packageName);
                 appInfo.setPackageInfo(packageInfo);
                 appInfo.setAppIcon(packageInfo.applicationInfo.loadIcon(pm));
                 appInfo.setAppPath(packageInfo.applicationInfo.sourceDir);

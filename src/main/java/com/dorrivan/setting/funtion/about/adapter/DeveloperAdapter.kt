@@ -70,16 +70,15 @@ class DeveloperAdapter : BaseRvAdapter<Developer, DeveloperAdapter.DeveloperView
                             false
                         }
                     }
-                    // The state is set before the listener is attached, so the recycled view's
-                    // previous listener gets any callback this setting triggers.
-                    view?.setSwitchChecked(enable)
-                    // The listener is replaced on each bind so callbacks carry the row's current
-                    // item, not a recycled one.
+                    // The listener is replaced on each bind, before the state is set, so callbacks
+                    // (including the one this setting triggers) carry the row's current item, not
+                    // a recycled one.
                     view?.setOnSwitchListener(object : SettingButtonOrSwitchView.OnSwitchListener{
                         override fun onSwitch(view: View, isOn: Boolean) {
                             mListener?.onSwitchChanged(view, isOn, item)
                         }
                     })
+                    view?.setSwitchChecked(enable)
                 }
 
                 SettingButtonOrSwitchView.DisplayType.BUTTON_CONTENT -> {

@@ -1,0 +1,94 @@
+package com.dorrivan.setting.system
+
+import android.hardware.display.ColorDisplayManager
+import android.provider.Settings
+import com.dorrivan.setting.display.DisplayExpansionTab
+import com.dorrivan.setting.display.dialog.HdmiDialog
+import com.dorrivan.setting.display.dialog.TypeCDialog
+import com.dorrivan.setting.dialog.AdvancedColorDialog
+import com.dorrivan.setting.funtion.about.AboutTab
+import com.dorrivan.setting.system.Sys.dialog
+import com.dorrivan.setting.system.Sys.page
+import com.dorrivan.setting.system.Sys.slide
+import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.DisplayTab
+import com.dorrivan.setting.tab.SoundTab
+import com.dorrivan.setting.utils.NightLightSet
+import androidx.appcompat.app.AppCompatDelegate
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Display page, opened from the menu. */
+@RunWith(RobolectricTestRunner::class)
+class DisplayTabTest {
+    private fun open(): DisplayTab = Sys.start().run { bind.menuDisplay.tap(); page() as DisplayTab }
+
+    @Before
+    fun onlyThisTestsActivities() {
+        // AppCompat keeps every live activity in a static set and recreates them all on a mode change;
+        // activities that earlier tests in this JVM left open are not this test's.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
+    }
+
+    @After
+    fun noFlagLeft() {
+        NightLightSet.switchMode.value = false
+    }
+
+    @Test
+    fun eyeProtectionRowTurnsNightDisplayOn() {
+        val tab = open()
+        tab.bind.menuEyeProtection.tap()
+        assertTrue(tab.requireContext().getSystemService(ColorDisplayManager::class.java)!!.isNightDisplayActivated)
+        assertTrue(tab.bind.switchEyeProtection.isChecked)
+    }
+
+    @Test
+    fun brightnessSliderSetsAManualBrightness() {
+        val tab = open()
+        tab.bind.seekbarBrightness.slide(1f)
+        val resolver = tab.requireContext().contentResolver
+        assertEquals(255, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS))
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE))
+    }
+
+    @Test
+    fun screenAdjustmentOpensItsDialog() {
+        val tab = open()
+        tab.bind.btnScreenAdjustment.tap()
+        tab.mActivity.dialog<AdvancedColorDialog>()
+    }
+
+    @Test
+    fun darkModeComesBackOnDisplayAndTheNextStartOpensThePageAskedFor() {
+        val controller = Sys.launch()
+        val first = controller.get()
+        first.bind.menuDisplay.tap()
+        (first.page() as DisplayTab).bind.menuDarkMode.tap()
+        val recreated = controller.get()
+        assertNotSame(first, recreated)
+        assertTrue(recreated.page() is DisplayTab)
+        assertTrue(NightLightSet.isNightMode())
+        assertTrue(Sys.start("sound").page() is SoundTab)
+        assertTrue(Sys.start().page() is AboutTab)
+    }
+
+    @Test
+    fun signalOutputRowsOpenTheHdmiAndTypeCChoices() {
+        val tab = open()
+        tab.bind.menuExpansion.tap()
+        val expansion = tab.mActivity.page() as DisplayExpansionTab
+        expansion.bind.menuHdmi.tap()
+        expansion.mActivity.dialog<HdmiDialog>().dismiss()
+        Sys.idle()
+        expansion.bind.menuType.tap()
+        expansion.mActivity.dialog<TypeCDialog>()
+    }
+}

@@ -26,7 +26,7 @@ class LockTabTest {
         idle()
         val list = activity.bind.recyclerView
         val hit = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.textView).text.toString() == "Lock" }
+            .first { it.findViewById<TextView>(R.id.textView)!!.text.toString() == "Lock" }
         hit.tap()
         return activity.page() as LockTab
     }

@@ -1,14 +1,38 @@
 package com.dorrivan.setting
 
 import android.graphics.Bitmap
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.hardware.ISerialManager
+import android.os.storage.IStorageManager
+import com.dorrivan.frame.manager.aidl.DataInfoManager
+import com.dorrivan.system.service.DataManagerService
+import com.fensavia.os.flowclip.FlowClipService
+import org.robolectric.util.ReflectionHelpers
+import java.security.Provider
+import java.security.Security
 import android.net.IEthernetManager
+import android.net.IIntResultListener
+import android.net.ITetheringConnector
 import android.net.IpConfiguration
+import android.net.TetheringManager
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.os.SystemProperties
+import com.dorrivan.setting.dms.ActionPanel
+import com.dorrivan.setting.dms.NetUtil
+import com.dorrivan.setting.dms.service.ForeService
+import local.servers.DmsServer
+import local.servers.Servers
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -26,7 +50,7 @@ import java.lang.reflect.Proxy
 /**
  * Starts the app as Android does from the manifest, with Robolectric as the host: the
  * manifest's Application first, then MainActivity from the launcher intent, on a landscape panel.
- * Arguments: [fragment extra, or - for none] [menu item text to click]...
+ * Arguments: [fragment extra, or - for none, or an activity's class name] [menu item text to click]...
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,9 +65,15 @@ class Launcher {
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
 
+        /** What the host's Ethernet service and tethering were last given. */
+        var ethernetConfig = IpConfiguration()
+        var ethernetEnabled: Boolean? = null
+        var hotspotOn = false
+
         /**
          * What a panel has and Robolectric lacks: the system settings the app reads without a
-         * default, and an Ethernet service (no interface; set calls are accepted and ignored).
+         * default, an Ethernet service (no interface; it keeps the configuration and the on/off
+         * set through it) and Wi-Fi tethering for the hotspot.
          * A shell the app calls is refused, as this host is the build machine.
          */
         @JvmStatic
@@ -57,10 +87,14 @@ class Launcher {
                 }
             })
             Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+            ethernetConfig = IpConfiguration()
+            ethernetEnabled = null
             val ethernet = Proxy.newProxyInstance(IEthernetManager::class.java.classLoader,
-                arrayOf(IEthernetManager::class.java)) { _, method, _ ->
+                arrayOf(IEthernetManager::class.java)) { _, method, args ->
                 when {
-                    method.name == "getConfiguration" -> IpConfiguration()
+                    method.name == "getConfiguration" -> IpConfiguration(ethernetConfig)
+                    method.name == "setConfiguration" -> { ethernetConfig = IpConfiguration(args[1] as IpConfiguration); null }
+                    method.name == "setEthernetEnabled" -> { ethernetEnabled = args[0] as Boolean; null }
                     method.name == "getAvailableInterfaces" -> emptyArray<String>()
                     method.returnType == Boolean::class.javaPrimitiveType -> false
                     method.returnType == Int::class.javaPrimitiveType -> 0
@@ -68,7 +102,88 @@ class Launcher {
                 }
             } as IEthernetManager
             ShadowServiceManager.addBinderService(Context.ETHERNET_SERVICE, IEthernetManager::class.java, ethernet)
+            // The panel's system data service (stubs/): the application bound it while it was created,
+            // before this host part ran, so its connection is made again now.
+            val dataService = Intent().setClassName("com.dorrivan.system.service", "com.dorrivan.system.service.DataManagerService")
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(dataService, dataService.component, DataManagerService())
+            DataInfoManager.getInstance()?.let {
+                app.bindService(dataService, ReflectionHelpers.getField<ServiceConnection>(it, "connection"), Context.BIND_AUTO_CREATE)
+            }
+            // The FlowClip app (stubs/), one per panel: it outlives the app's restarts, as its clients do.
+            val flowClip = Intent("com.fensavia.os.flowclip.ACTION_AIDL_SERVICE")
+                .setClassName("com.fensavia.os.flowclip", "com.fensavia.os.flowclip.FlowClipService")
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(flowClip, flowClip.component, Launcher.flowClip)
+            // Storage (no volumes) and serial (no ports) services; the current user: Host.CurrentUser.
+            ShadowServiceManager.addBinderService("mount", IStorageManager::class.java, service(IStorageManager::class.java))
+            ShadowServiceManager.addBinderService(Context.SERIAL_SERVICE, ISerialManager::class.java, service(ISerialManager::class.java))
+            // The package's signing certificate, printing, and the keystore daemon's provider.
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = SigningInfo().also {
+                shadowOf(it).setSignatures(arrayOf(Signature("host signing certificate of ${app.packageName}".toByteArray())))
+            }
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PRINTING, true)
+            if (Security.getProvider("AndroidKeyStore") == null)
+                Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "the panel's keystore (Host.AndroidKeyStore)") {
+                    init { put("KeyStore.AndroidKeyStore", Host.AndroidKeyStore::class.java.name) }
+                })
+            // The servers' replacements (stubs/local/servers) and an MQTT broker, on this machine.
+            Servers.properties().forEach { (key, value) -> SystemProperties.set(key, value) }
+            SystemProperties.set("persist.dms.mqtt.server", broker)
+            // Wi-Fi tethering (the hotspot): start and stop succeed and announce the AP state.
+            hotspotOn = false
+            val tethering = Proxy.newProxyInstance(ITetheringConnector::class.java.classLoader,
+                arrayOf(ITetheringConnector::class.java)) { _, method, args ->
+                if (method.name == "startTethering" || method.name == "stopTethering") {
+                    hotspotOn = method.name == "startTethering"
+                    app.sendBroadcast(Intent(WifiManager.WIFI_AP_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_AP_STATE,
+                        if (hotspotOn) WifiManager.WIFI_AP_STATE_ENABLED else WifiManager.WIFI_AP_STATE_DISABLED))
+                    (args[3] as IIntResultListener).onResult(TetheringManager.TETHER_ERROR_NO_ERROR)
+                }
+                null
+            } as ITetheringConnector
+            ShadowServiceManager.addBinderService(Context.TETHERING_SERVICE, ITetheringConnector::class.java, tethering)
         }
+
+        /** The MQTT broker (moquette) on 127.0.0.1, started once; its tcp:// address. */
+        val broker: String by lazy {
+            val server = io.moquette.broker.Server()
+            server.startServer(java.util.Properties().apply {
+                putAll(mapOf("host" to "127.0.0.1", "port" to "0", "allow_anonymous" to "true", "persistence_enabled" to "false",
+                    "telemetry_enabled" to "false", "data_path" to File(Servers.DATA, "moquette").path + "/"))
+            })
+            while (server.port == 0) Thread.sleep(10) // the bound port is recorded just after the start
+            "tcp://127.0.0.1:${server.port}"
+        }
+
+        /**
+         * Starts the DMS service (ForeService), which connects to the broker; the DMS server's
+         * stand-in then sends it one command. Returns the panel's reply, or null.
+         */
+        fun dmsCommand(type: String, action: String, param: String): String? {
+            val service = Robolectric.buildService(ForeService::class.java).create().get()
+            try {
+                DmsServer(broker).use { server ->
+                    val idle = { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+                    repeat(400) { if (ActionPanel.onLine.value != true) idle() }
+                    // Sent again while unanswered: the panel subscribes just after it comes online.
+                    repeat(10) {
+                        val reqId = server.send(NetUtil.getMacAddress(), type, action, param)
+                        repeat(40) { server.reply(reqId)?.let { return it }; idle() }
+                    }
+                    return null
+                }
+            } finally {
+                service.onDestroy()
+            }
+        }
+
+        /** The FlowClip app on the panel; tests hand the app a clip through it. */
+        val flowClip by lazy { FlowClipService() }
+
+        /** A system service that answers each call with nothing: empty arrays, null, false, 0. */
+        private fun <T> service(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+            if (method.returnType.isArray) java.lang.reflect.Array.newInstance(method.returnType.componentType, 0)
+            else ReflectionHelpers.defaultValueForType(method.returnType.name)
+        })
     }
 
     @Test
@@ -77,10 +192,19 @@ class Launcher {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         deviceDefaults(app)
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        args.firstOrNull()?.takeIf { it != "-" }?.let { intent.putExtra("fragment", it) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        args.drop(1).forEach { item ->
+        // A first argument with a dot names an activity of the manifest, started by class name as `am start -n` does.
+        val named = args.firstOrNull()?.takeIf { '.' in it }?.let { if (it.startsWith(".")) app.packageName + it else it }
+        val intent = named?.let { Intent().setClassName(app.packageName, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        if (named == null) args.firstOrNull()?.takeIf { it != "-" }?.let { intent.putExtra("fragment", it) }
+        check(app.packageManager.getActivityInfo(intent.component!!, 0).exported) { "${intent.component} is not exported" }
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        args.drop(1).filter { it.startsWith("dms ") }.forEach { command ->
+            val (_, type, action) = command.split(" ", limit = 4)
+            println("DMS reply: ${dmsCommand(type, action, command.split(" ", limit = 4).getOrElse(3) { "{}" })}")
+        }
+        args.drop(1).filterNot { it.startsWith("dms ") }.forEach { item ->
             val view = findText(activity.window.decorView, item) ?: error("no view shows \"$item\"")
             var target: View = view
             while (!target.isClickable && target.parent is View) target = target.parent as View

@@ -14,9 +14,10 @@ import com.dorrivan.setting.system.Sys.tap
 import com.dorrivan.setting.tab.DisplayTab
 import com.dorrivan.setting.tab.SoundTab
 import com.dorrivan.setting.utils.NightLightSet
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import java.lang.ref.WeakReference
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -29,12 +30,10 @@ import org.robolectric.RobolectricTestRunner
 class DisplayTabTest {
     private fun open(): DisplayTab = Sys.start().run { bind.menuDisplay.tap(); page() as DisplayTab }
 
-    @Before
-    fun onlyThisTestsActivities() {
-        // AppCompat keeps every live activity in a static set and recreates them all on a mode change;
-        // activities that earlier tests in this JVM left open are not this test's.
+    /** AppCompat recreates every live activity on a mode change; those earlier tests in this JVM left open are not this test's. */
+    private fun onlyThisActivity(activity: AppCompatActivity) {
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
-            .get(null) as MutableCollection<*>).clear()
+            .get(null) as MutableCollection<*>).removeIf { (it as WeakReference<*>).get() !== activity.delegate }
     }
 
     @After
@@ -71,6 +70,7 @@ class DisplayTabTest {
         val controller = Sys.launch()
         val first = controller.get()
         first.bind.menuDisplay.tap()
+        onlyThisActivity(first)
         (first.page() as DisplayTab).bind.menuDarkMode.tap()
         val recreated = controller.get()
         assertNotSame(first, recreated)

@@ -15,7 +15,7 @@ import local.servers.Servers
 import local.servers.Upload
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import com.dorrivan.setting.Launcher.Companion.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +34,6 @@ class BackgroundJobsTest {
     private fun start(): MainActivity {
         Launcher.deviceDefaults(app)
         return Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 800) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test

@@ -177,6 +177,16 @@ class Launcher {
             }
         }
 
+        /** Runs the main looper until the condition holds, while the servers answer on their own threads. */
+        fun waitFor(condition: () -> Boolean) {
+            for (i in 0 until 800) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                Thread.sleep(25)
+            }
+            org.junit.Assert.assertTrue("timed out", condition())
+        }
+
         /** The FlowClip app on the panel; tests hand the app a clip through it. */
         val flowClip by lazy { FlowClipService() }
 

@@ -19,6 +19,7 @@ import local.servers.Servers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import com.dorrivan.setting.Launcher.Companion.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,15 +59,6 @@ class AccountTabTest {
     }
 
     private fun tab() = activity.supportFragmentManager.findFragmentById(R.id.right_content) as AccountTab
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 800) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        assertTrue("timed out", condition())
-    }
 
     private fun row(list: RecyclerView, position: Int): View {
         val adapter = list.adapter!!

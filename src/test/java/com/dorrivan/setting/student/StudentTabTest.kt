@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.dorrivan.setting.Launcher.Companion.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,15 +45,6 @@ class StudentTabTest {
         activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         activity.bind.menuStudent.performClick()
         waitFor { names() == listOf("Ann") }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 800) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        assertTrue("timed out", condition())
     }
 
     /** The text of the latest toast (ToastUtils shows it in its own view). */

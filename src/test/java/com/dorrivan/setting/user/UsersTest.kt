@@ -29,6 +29,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.dorrivan.setting.user.data.writeUserDataList
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +43,7 @@ import java.time.Duration
 /** The Users page with the finger/NFC option on (UserManagementTab, FinAndNfcService). */
 @RunWith(RobolectricTestRunner::class)
 class UsersTest {
-    private val userData = HostFiles(File("/data/incremental"))
+    private lateinit var userData: HostFiles
     private lateinit var activity: MainActivity
     private var service: ServiceController<FinAndNfcService>? = null
 
@@ -50,6 +51,8 @@ class UsersTest {
 
     @Before
     fun optionOn() {
+        // The app makes its user-data folder once per process; it stays for the run (Host.Files removes it after).
+        userData = HostFiles(File("/data/incremental").apply { mkdirs() })
         SystemProperties.set("persist.user.enable.fin.nfc", "true")
         // As in a new app process: a start with the option off clears these for the process.
         VersionKit.noNfc = false
@@ -67,7 +70,8 @@ class UsersTest {
     private fun open(password: String? = "1234"): UserManagementTab {
         val app = RuntimeEnvironment.getApplication()
         Launcher.deviceDefaults(app)
-        password?.let { setUserPassword(0, it) }
+        // A panel whose first password is set: user 0 is on record with it.
+        password?.let { writeUserDataList(listOf(com.dorrivan.setting.user.data.UserDataInfo(0, it))) }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val started = generateSequence { shadowOf(app).nextStartedService }

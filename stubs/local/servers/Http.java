@@ -7,13 +7,20 @@ package local.servers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -83,5 +90,16 @@ public abstract class Http {
 
     protected static void json(HttpExchange exchange, Object body) throws IOException {
         send(exchange, 200, "application/json", new com.google.gson.Gson().toJson(body));
+    }
+
+    /** The entry whose "version" is highest by [order] among the *.json files of a folder, or null. */
+    protected static JsonObject newest(File folder, Comparator<JsonElement> order) throws IOException {
+        JsonObject newest = null;
+        File[] files = folder.listFiles((dir, name) -> name.endsWith(".json"));
+        for (File file : files == null ? new File[0] : files) {
+            JsonObject entry = JsonParser.parseString(Files.readString(file.toPath())).getAsJsonObject();
+            if (newest == null || order.compare(entry.get("version"), newest.get("version")) > 0) newest = entry;
+        }
+        return newest;
     }
 }

@@ -5,12 +5,12 @@
  */
 package local.servers;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,12 +25,7 @@ public class LangPacks extends Http {
     @Override
     protected void handle(HttpExchange exchange) throws Exception {
         int asked = Integer.parseInt(params(exchange).getOrDefault("version", "0"));
-        JsonObject newest = null;
-        File[] files = folder.listFiles((dir, name) -> name.endsWith(".json"));
-        for (File file : files == null ? new File[0] : files) {
-            JsonObject pack = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), "UTF-8")).getAsJsonObject();
-            if (newest == null || pack.get("version").getAsInt() > newest.get("version").getAsInt()) newest = pack;
-        }
+        JsonObject newest = newest(folder, Comparator.comparingInt(JsonElement::getAsInt));
         Map<String, Object> reply = new LinkedHashMap<>();
         boolean newer = newest != null && newest.get("version").getAsInt() > asked;
         reply.put("code", newer ? 1 : 0);

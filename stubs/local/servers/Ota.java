@@ -5,12 +5,12 @@
  */
 package local.servers;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -31,12 +31,7 @@ public class Ota extends Http {
             reply.put("data", "{\"host\":\"" + url() + "\"}");
         } else if (path.equals("/ota/check")) {
             String asked = params(exchange).getOrDefault("version", "");
-            JsonObject newest = null;
-            File[] files = folder.listFiles((dir, name) -> name.endsWith(".json"));
-            for (File file : files == null ? new File[0] : files) {
-                JsonObject entry = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), "UTF-8")).getAsJsonObject();
-                if (newest == null || entry.get("version").getAsString().compareTo(newest.get("version").getAsString()) > 0) newest = entry;
-            }
+            JsonObject newest = newest(folder, Comparator.comparing(JsonElement::getAsString));
             boolean newer = newest != null && newest.get("version").getAsString().compareTo(asked) > 0;
             reply.put("code", newer ? "200" : "304");
             reply.put("data", newer ? newest.toString() : "{}");

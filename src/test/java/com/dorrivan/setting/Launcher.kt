@@ -25,6 +25,7 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.TextView
 import android.os.SystemProperties
@@ -185,6 +186,18 @@ class Launcher {
                 Thread.sleep(25)
             }
             org.junit.Assert.assertTrue("timed out", condition())
+        }
+
+        /** The text of the latest toast (ToastUtils shows it in its own view). */
+        fun toast() = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+        /** The row a list shows at [position], bound off-screen as the adapter binds it. */
+        fun row(list: RecyclerView, position: Int): View {
+            val adapter = list.adapter!!
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            @Suppress("UNCHECKED_CAST")
+            (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
+            return holder.itemView
         }
 
         /** The FlowClip app on the panel; tests hand the app a clip through it. */

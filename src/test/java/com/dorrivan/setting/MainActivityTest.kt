@@ -4,9 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.dorrivan.setting.databinding.DialogAdminModeBinding
+import com.dorrivan.setting.dialog.AdminModeDialog
 import com.dorrivan.setting.funtion.about.AboutTab
 import com.dorrivan.setting.tab.DateTimeTab
 import com.dorrivan.setting.tab.LanguageTab
+import com.dorrivan.setting.tab.Pages.binding
+import com.dorrivan.setting.utils.VersionKit
 import com.dorrivan.setting.view.HomeItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,5 +103,30 @@ class MainActivityTest {
         activity.bind.searchView.setText(" ")
         assertEquals(View.GONE, list.visibility)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun sixQuickTapsOnTheTitleOfASafeModeBuildAskTheAdminPasswordThenShowTheNetworkPages() {
+        VersionKit.isSafeMode = true
+        try {
+            val activity = start()
+            assertEquals(View.GONE, activity.bind.layoutNet.visibility)
+            repeat(6) { activity.bind.mainSet.performClick() }
+            idle()
+            val dialog = activity.supportFragmentManager.findFragmentByTag("AdminModeDialog") as AdminModeDialog
+            val d = dialog.binding<DialogAdminModeBinding>()
+            d.etInputPassword.setText("0000")
+            d.btnOk.performClick()
+            idle()
+            assertEquals("Incorrect password", Launcher.toast())
+            assertTrue(dialog.isAdded)
+            d.etInputPassword.setText("2580")
+            d.btnOk.performClick()
+            idle()
+            assertFalse(dialog.isAdded)
+            assertEquals(View.VISIBLE, activity.bind.layoutNet.visibility)
+        } finally {
+            VersionKit.isSafeMode = false
+        }
     }
 }

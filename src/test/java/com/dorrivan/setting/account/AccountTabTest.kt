@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.dorrivan.setting.Launcher
 import com.dorrivan.setting.MainActivity
 import com.dorrivan.setting.R
@@ -19,6 +18,8 @@ import local.servers.Servers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import com.dorrivan.setting.Launcher.Companion.row
+import com.dorrivan.setting.Launcher.Companion.toast
 import com.dorrivan.setting.Launcher.Companion.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.time.Duration
 
@@ -60,21 +60,10 @@ class AccountTabTest {
 
     private fun tab() = activity.supportFragmentManager.findFragmentById(R.id.right_content) as AccountTab
 
-    private fun row(list: RecyclerView, position: Int): View {
-        val adapter = list.adapter!!
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        @Suppress("UNCHECKED_CAST")
-        (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
-        return holder.itemView
-    }
-
     /** The accounts the list offers (its last row adds a new account). */
     private fun listed(): List<String> = tab().bind.listUser.let { list ->
         (0 until list.adapter!!.itemCount - 1).map { row(list, it).findViewById<TextView>(R.id.tv_name_title)!!.text.toString() }
     }
-
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun header() = tab().bind.tvUserNameTitle.text.toString()
 

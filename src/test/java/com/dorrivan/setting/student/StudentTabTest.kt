@@ -15,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.dorrivan.setting.Launcher.Companion.row
+import com.dorrivan.setting.Launcher.Companion.toast
 import com.dorrivan.setting.Launcher.Companion.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** The Students page against the vendor API's replacement (stubs/local/servers/VendorApi). */
 @RunWith(RobolectricTestRunner::class)
@@ -47,19 +48,8 @@ class StudentTabTest {
         waitFor { names() == listOf("Ann") }
     }
 
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     private fun page() = activity.supportFragmentManager.findFragmentById(R.id.right_content)!!
     private fun tab() = page() as StudentTab
-
-    private fun row(list: RecyclerView, position: Int): View {
-        val adapter = list.adapter!!
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        @Suppress("UNCHECKED_CAST")
-        (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
-        return holder.itemView
-    }
 
     private fun names() = (page() as? StudentTab)?.bind?.listStudent?.let { list ->
         (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.tv_student_name)!!.text.toString() }

@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dorrivan.setting.MainActivity
+import com.dorrivan.setting.WifiPortalAct
+import com.dorrivan.setting.databinding.ActWifiPortalBinding
 import com.dorrivan.setting.databinding.DialogWifiAddBinding
 import com.dorrivan.setting.databinding.DialogWifiConnectBinding
 import com.dorrivan.setting.databinding.DialogWifiDisconnectBinding
@@ -37,11 +39,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowWifiInfo
+import local.servers.Servers
 import java.net.InetAddress
 
 /** The Wi-Fi page: the radio, the scan list and each kind of network, and its dialogs. */
@@ -223,6 +227,29 @@ class WifiTabTest {
             assertEquals("192.168.1.50/24", it.staticIpConfiguration!!.ipAddress.toString())
             assertEquals(IpConfiguration.ProxySettings.STATIC, it.proxySettings)
             assertEquals("proxy.lan:8080", "${it.httpProxy.host}:${it.httpProxy.port}")
+        }
+    }
+
+    @Test
+    fun connectedNetworkBehindAPortalIsMarkedAndOpensThePortalPage() {
+        Servers.web.portal = true
+        try {
+            open()
+            await { rows()[0] == listOf("Home", "Sign in to the network", "true") }
+            tapRow("Home")
+            await { shadowOf(app).peekNextStartedActivity() != null }
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(WifiPortalAct::class.java.name, intent.component!!.className)
+            val portal = Robolectric.buildActivity(WifiPortalAct::class.java, intent).setup().get()
+            val page = portal.binding<ActWifiPortalBinding>()
+            // The page is loaded, then reloaded by script: the shadow keeps the last load.
+            assertEquals(Servers.web.url() + "/", portal.url)
+            assertEquals("javascript:window.location.reload(true)", shadowOf(page.webView).lastLoadedUrl)
+            assertTrue(java.net.URL(portal.url).readText().contains("Sign in"))
+            page.ivExit.performClick()
+            assertTrue(portal.isFinishing)
+        } finally {
+            Servers.web.portal = false
         }
     }
 

@@ -23,9 +23,12 @@ import java.security.cert.Certificate
  * Parts of the host (Launcher.deviceDefaults) that a panel has and Robolectric lacks, too long for a line there.
  */
 object Host {
-    /** The panel's keystore daemon, as the "AndroidKeyStore" provider: an empty store kept in memory. */
+    /**
+     * The panel's keystore daemon, as the "AndroidKeyStore" provider: stores kept in memory, one per
+     * namespace (the default, or the one an AndroidKeyStoreLoadStoreParameter names), shared by every instance.
+     */
     class AndroidKeyStore : KeyStoreSpi() {
-        private val store = KeyStore.getInstance("PKCS12").apply { load(null) }
+        private var store = namespace(-1)
         override fun engineGetKey(alias: String, password: CharArray?): Key? = store.getKey(alias, password)
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = store.getCertificateChain(alias)
         override fun engineGetCertificate(alias: String): Certificate? = store.getCertificate(alias)
@@ -42,8 +45,15 @@ object Host {
         override fun engineIsCertificateEntry(alias: String) = store.isCertificateEntry(alias)
         override fun engineGetCertificateAlias(cert: Certificate): String? = store.getCertificateAlias(cert)
         override fun engineStore(stream: OutputStream?, password: CharArray?) {}
-        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
-        override fun engineLoad(param: KeyStore.LoadStoreParameter?) {}
+        override fun engineLoad(stream: InputStream?, password: CharArray?) { store = namespace(-1) }
+        override fun engineLoad(param: KeyStore.LoadStoreParameter?) {
+            store = namespace(param?.let { ReflectionHelpers.callInstanceMethod<Int>(it, "getNamespace") } ?: -1)
+        }
+
+        companion object {
+            private val stores = HashMap<Int, KeyStore>()
+            fun namespace(id: Int): KeyStore = synchronized(stores) { stores.getOrPut(id) { KeyStore.getInstance("PKCS12").apply { load(null) } } }
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.hardware.ISerialManager
+import android.hardware.display.IColorDisplayManager
 import android.os.storage.IStorageManager
 import com.dorrivan.frame.manager.aidl.DataInfoManager
 import com.dorrivan.system.service.DataManagerService
@@ -117,6 +118,16 @@ class Launcher {
             // Storage (no volumes) and serial (no ports) services; the current user: Host.CurrentUser.
             ShadowServiceManager.addBinderService("mount", IStorageManager::class.java, service(IStorageManager::class.java))
             ShadowServiceManager.addBinderService(Context.SERIAL_SERVICE, ISerialManager::class.java, service(ISerialManager::class.java))
+            // The colour display service keeps the colour mode set through it (Robolectric's answers 0).
+            var colorMode = 0
+            ShadowServiceManager.addBinderService(Context.COLOR_DISPLAY_SERVICE, IColorDisplayManager::class.java,
+                Proxy.newProxyInstance(IColorDisplayManager::class.java.classLoader, arrayOf(IColorDisplayManager::class.java)) { _, method, args ->
+                    when (method.name) {
+                        "setColorMode" -> { colorMode = args[0] as Int; null }
+                        "getColorMode" -> colorMode
+                        else -> ReflectionHelpers.defaultValueForType(method.returnType.name)
+                    }
+                } as IColorDisplayManager)
             // The package's signing certificate, printing, and the keystore daemon's provider.
             shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = SigningInfo().also {
                 shadowOf(it).setSignatures(arrayOf(Signature("host signing certificate of ${app.packageName}".toByteArray())))

@@ -1,5 +1,12 @@
 package com.dorrivan.setting.system
 
+import android.content.Intent
+import android.hardware.usb.UsbManager
+import android.os.Environment
+import android.os.Looper
+import android.os.Process
+import android.os.storage.StorageManager
+import android.os.storage.StorageVolume
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -21,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
 
 /** About page, the start page, and the pages it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +96,19 @@ class AboutTabTest {
         dialog.v<View>(R.id.btn_ok).tap()
         assertEquals("Room 12 panel", DeviceNameManagerKit.getDeviceName())
         assertEquals("Room 12 panel", tab.bind.btnDeviceName.getValue())
+    }
+
+    @Test
+    fun attachedUsbStickIsListedWithItsSpace() {
+        val tab = open()
+        val app = tab.requireActivity().application
+        val stick = File(app.cacheDir, "usb").apply { mkdirs() }
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolume("public:8,1", stick, stick,
+            "USB stick", false, true, false, false, false, 0, Process.myUserHandle(), null, "1234-ABCD", Environment.MEDIA_MOUNTED))
+        app.sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val row = Sys.texts(tab.bind.list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("USB stick", row[0])
+        assertTrue(row[1].matches(Regex(".+/.+B")))
     }
 }

@@ -19,6 +19,7 @@ import com.dorrivan.setting.system.Sys.page
 import com.dorrivan.setting.system.Sys.tap
 import com.dorrivan.setting.system.Sys.v
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowApplicationPackageManager
 import java.time.Duration
 
 /** Apps page: the installed apps, an app's info and its actions. */
@@ -88,5 +91,38 @@ class AppsTest {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
         assertEquals("package:$pkg", started.dataString)
+    }
+
+    @Test
+    fun clearDataConfirmedReachesThePackageManager() {
+        val info = appInfo()
+        info.bind.menuClearData.tap()
+        info.mActivity.dialog<AppConfirmDialog>().v<View>(R.id.tv_confirm).tap()
+        assertEquals(listOf(pkg), Shadow.extract<ShadowApplicationPackageManager>(info.requireContext().packageManager).clearedApplicationUserDataPackages)
+    }
+
+    @Test
+    fun clearCacheConfirmedStopsAtThePackageManagerService() {
+        val info = appInfo()
+        info.bind.menuClearCache.tap()
+        // Robolectric's package manager service lacks the call a panel's receives.
+        val refused = assertThrows(UnsupportedOperationException::class.java) {
+            info.mActivity.dialog<AppConfirmDialog>().v<View>(R.id.tv_confirm).tap()
+        }
+        assertTrue(refused.message!!.contains("IPackageManager.deleteApplicationCacheFiles("))
+    }
+
+    @Test
+    fun uninstallConfirmedRemovesTheAppAndLeavesItsInfo() {
+        val info = appInfo()
+        val activity = info.mActivity
+        info.bind.tvUninstallApp.tap()
+        activity.dialog<AppConfirmDialog>().v<View>(R.id.tv_confirm).tap()
+        // The package installer finishes the delete and calls back.
+        val pm = shadowOf(info.requireContext().packageManager)
+        pm.doPendingUninstallCallbacks()
+        idle()
+        assertTrue(pkg in pm.deletedPackages)
+        assertTrue(activity.page() is AppManageTab)
     }
 }

@@ -1,7 +1,10 @@
 package com.dorrivan.setting.system
 
 import android.hardware.display.ColorDisplayManager
+import android.os.RkDisplayOutputManager
 import android.provider.Settings
+import android.widget.ListView
+import com.blankj.utilcode.util.SPUtils
 import com.dorrivan.setting.display.DisplayExpansionTab
 import com.dorrivan.setting.display.dialog.HdmiDialog
 import com.dorrivan.setting.display.dialog.TypeCDialog
@@ -24,6 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Display page, opened from the menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +96,35 @@ class DisplayTabTest {
         Sys.idle()
         expansion.bind.menuType.tap()
         expansion.mActivity.dialog<TypeCDialog>()
+    }
+
+    @Test
+    fun colorTemperatureSliderSendsWarmGammaRampsAndIsKept() {
+        val tab = open()
+        tab.bind.seekbarColor.slide(0f)
+        assertEquals(2000, SPUtils.getInstance().getInt("colorTemperature"))
+        // What the display layer (stubs/) was given for display 0: red, green and blue ramps.
+        val state = ReflectionHelpers.getStaticField<Map<String, Any>>(RkDisplayOutputManager::class.java, "state")
+        val (red, green, blue) = (state["gamma0"] as Array<*>).map { (it as IntArray).last() }
+        assertTrue(red > green && green > blue && blue > 0)
+    }
+
+    @Test
+    fun saturationSliderReachesTheDisplayLayer() {
+        val tab = open()
+        tab.bind.seekbarSaturation.slide(1f)
+        assertEquals(tab.bind.seekbarSaturation.max, RkDisplayOutputManager().getSaturation(0))
+    }
+
+    @Test
+    fun colorModeMenuSetsTheModeAndShowsIt() {
+        val tab = open()
+        tab.bind.menuColorMode.tap()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        list.measure(0, 0); list.layout(0, 0, 600, 600)
+        list.performItemClick(list.getChildAt(1), 1, 1)
+        Sys.idle()
+        assertEquals(ColorDisplayManager.COLOR_MODE_BOOSTED, tab.requireContext().getSystemService(ColorDisplayManager::class.java)!!.colorMode)
+        assertEquals("Boosted", tab.bind.value.text.toString())
     }
 }

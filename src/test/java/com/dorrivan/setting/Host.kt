@@ -3,7 +3,12 @@ package com.dorrivan.setting
 import android.app.ActivityManager
 import android.app.ActivityManagerNative
 import android.app.IActivityManager
+import android.app.Application
+import android.os.IUserManager
 import android.os.UserManager
+import org.robolectric.Shadows
+import org.robolectric.annotation.Resetter
+import org.robolectric.shadows.ShadowActivityManager
 import com.dorrivan.frame.constant.Path
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
@@ -47,21 +52,62 @@ object Host {
     }
 
     /**
-     * The activity manager service answers getCurrentUser with the user the system runs as
-     * (Robolectric's own answers every call with null).
+     * The activity manager service answers getCurrentUser with the user the system runs as, and
+     * keeps the user it is told to switch to (Robolectric's own answers every call with null).
      */
     @Implements(ActivityManagerNative::class, isInAndroidSdk = false)
     class CurrentUser {
         companion object {
+            /** The user the last switchUser asked for; null if none since reset(). */
+            @Volatile var switchedTo: Int? = null
+
             @JvmStatic
             @Implementation
             fun getDefault(): IActivityManager = Proxy.newProxyInstance(IActivityManager::class.java.classLoader,
-                arrayOf(IActivityManager::class.java)) { _, method, _ ->
-                if (method.name == "getCurrentUser")
-                    RuntimeEnvironment.getApplication().getSystemService(UserManager::class.java)!!.getUserInfo(ActivityManager.getCurrentUser())
-                else ReflectionHelpers.defaultValueForType(method.returnType.name)
+                arrayOf(IActivityManager::class.java)) { _, method, args ->
+                when (method.name) {
+                    "getCurrentUser" ->
+                        RuntimeEnvironment.getApplication().getSystemService(UserManager::class.java)!!.getUserInfo(ActivityManager.getCurrentUser())
+                    "switchUser" -> { switchedTo = args[0] as Int; true }
+                    else -> ReflectionHelpers.defaultValueForType(method.returnType.name)
+                }
             } as IActivityManager
+
+            @JvmStatic
+            @Resetter
+            fun reset() { switchedTo = null }
         }
+    }
+
+    /** ActivityManager.getService() is that same activity manager service; the rest is Robolectric's. */
+    @Implements(ActivityManager::class)
+    class ActivityManagerService : ShadowActivityManager() {
+        companion object {
+            @JvmStatic
+            @Implementation(methodName = "getService") // the name ShadowActivityManager's own static takes
+            fun service(): IActivityManager = CurrentUser.getDefault()
+        }
+    }
+
+    /**
+     * The user service creates and renames users in Robolectric's user list, as a panel's does
+     * (Robolectric's own user service answers these with null); the rest goes to Robolectric's.
+     */
+    fun userService(app: Application) {
+        val users = app.getSystemService(UserManager::class.java)!!
+        val robolectric = ReflectionHelpers.getField<IUserManager?>(users, "mService")
+        ReflectionHelpers.setField(users, "mService", Proxy.newProxyInstance(IUserManager::class.java.classLoader,
+            arrayOf(IUserManager::class.java)) { _, method, args ->
+            when (method.name) {
+                "createUserWithThrow" -> maxOf(10, users.users.maxOf { it.id } + 1).let { id ->
+                    Shadows.shadowOf(users).addUser(id, args[0] as String?, args[2] as Int)
+                    users.getUserInfo(id)
+                }
+                "setUserName" -> { users.getUserInfo(args[0] as Int)?.name = args[1] as String?; null }
+                else -> if (robolectric != null) method.invoke(robolectric, *args.orEmpty())
+                    else ReflectionHelpers.defaultValueForType(method.returnType.name)
+            }
+        })
     }
 
     /**

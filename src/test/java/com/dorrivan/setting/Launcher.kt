@@ -86,6 +86,11 @@ class Launcher {
                     if (Thread.currentThread().stackTrace.any { it.className == "java.lang.ProcessBuilder" })
                         throw java.io.IOException("no shell on this host: $cmd")
                 }
+                // The app's own exit (AppUtils.exitApp, after a user switch) would end this JVM.
+                override fun checkExit(status: Int) {
+                    if (Thread.currentThread().stackTrace.any { it.className == "com.blankj.utilcode.util.AppUtils" })
+                        throw SecurityException("the app's exit is refused on this host")
+                }
             })
             Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
             ethernetConfig = IpConfiguration()
@@ -114,6 +119,8 @@ class Launcher {
             val flowClip = Intent("com.fensavia.os.flowclip.ACTION_AIDL_SERVICE")
                 .setClassName("com.fensavia.os.flowclip", "com.fensavia.os.flowclip.FlowClipService")
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(flowClip, flowClip.component, Launcher.flowClip)
+            // The user service creates and renames users (Host.userService).
+            Host.userService(app)
             // Storage (no volumes) and serial (no ports) services; the current user: Host.CurrentUser.
             ShadowServiceManager.addBinderService("mount", IStorageManager::class.java, service(IStorageManager::class.java))
             ShadowServiceManager.addBinderService(Context.SERIAL_SERVICE, ISerialManager::class.java, service(ISerialManager::class.java))

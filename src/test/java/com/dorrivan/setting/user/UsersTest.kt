@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemProperties
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,6 @@ import com.dorrivan.setting.user.data.addFingerprintInfo
 import com.dorrivan.setting.user.data.getAllNfcInfo
 import com.dorrivan.setting.user.data.getFingerprintInfoByUserId
 import com.dorrivan.setting.user.data.getUserPasswordById
-import com.dorrivan.setting.user.data.setUserPassword
 import com.dorrivan.setting.user.utils.FinAndNfcService
 import com.dorrivan.setting.utils.VersionKit
 import org.junit.After
@@ -30,6 +30,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import com.dorrivan.setting.user.data.writeUserDataList
+import com.dorrivan.setting.user.data.UserDataInfo
+import com.dorrivan.setting.user.data.NfcInfo
+import com.dorrivan.setting.user.data.addNfcInfo
+import com.dorrivan.setting.user.data.getNfcInfoByUserId
+import com.dorrivan.setting.user.utils.Permission
+import com.dorrivan.setting.user.utils.PermissionKit
+import com.dorrivan.setting.user.utils.PermissionType
+import com.dorrivan.setting.Host
+import android.os.UserManager
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,7 +81,7 @@ class UsersTest {
         val app = RuntimeEnvironment.getApplication()
         Launcher.deviceDefaults(app)
         // A panel whose first password is set: user 0 is on record with it.
-        password?.let { writeUserDataList(listOf(com.dorrivan.setting.user.data.UserDataInfo(0, it))) }
+        password?.let { writeUserDataList(listOf(UserDataInfo(0, it))) }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val started = generateSequence { shadowOf(app).nextStartedService }
@@ -105,7 +115,8 @@ class UsersTest {
     @Test
     fun fingerprintTabShowsItsList() {
         SerialDevice("ttyS1").use {
-            setUserPassword(0, "1234")
+            // User 0 on record with its password (the app puts it there once per process).
+            writeUserDataList(listOf(UserDataInfo(0, "1234")))
             addFingerprintInfo(0, FingerprintInfo(7, "Thumb", 16))
             val page = open(password = null)
             page.bind.radioFingerprint.performClick()
@@ -181,8 +192,8 @@ class UsersTest {
         }
     }
 
-    @Test
-    fun optionOffAddUserRefusesAnEmptyName() {
+    /** Starts the app with the finger/NFC option off and opens the Users page (UserTab); its user list. */
+    private fun openUserTab(): RecyclerView {
         SystemProperties.set("persist.user.enable.fin.nfc", "false")
         val app = RuntimeEnvironment.getApplication()
         Launcher.deviceDefaults(app)
@@ -190,7 +201,18 @@ class UsersTest {
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         activity.bind.menuUser.performClick()
         idle()
-        val users = activity.findViewById<RecyclerView>(R.id.lite_user)!!
+        return activity.findViewById(R.id.lite_user)!!
+    }
+
+    private fun RecyclerView.names() = (0 until adapter!!.itemCount - 1).map { row(it).findViewById<TextView>(R.id.tv_user)!!.text.toString() }
+
+    /** A second user on the panel, as the user service keeps it. */
+    private fun guest(id: Int = 10) =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UserManager::class.java)).addUser(id, "Guest", 0)
+
+    @Test
+    fun optionOffAddUserRefusesAnEmptyNameAndListsANamedOne() {
+        val users = openUserTab()
         val before = users.adapter!!.itemCount
         users.row(users.adapter!!.itemCount - 1).performClick()
         idle()
@@ -203,5 +225,223 @@ class UsersTest {
         view.findViewById<View>(R.id.btn_ok)!!.performClick()
         idle()
         assertNull(dialog("AddUserDialog"))
+        assertEquals(before + 1, users.adapter!!.itemCount)
+        assertEquals("Guest", users.names().last())
+    }
+
+    @Test
+    fun optionOffRenamesTheRunningUser() {
+        val users = openUserTab()
+        users.row(0).performClick()
+        idle()
+        val view = dialog("UserDataDialog")!!.requireView()
+        view.findViewById<TextView>(R.id.et_user)!!.text = "Teacher"
+        view.findViewById<View>(R.id.btn_ok)!!.performClick()
+        idle()
+        assertNull(dialog("UserDataDialog"))
+        assertEquals("Teacher", users.names().first())
+    }
+
+    /** Taps the other user's row, then the given choice and OK in the switch/delete dialog. */
+    private fun chooseForGuest(users: RecyclerView, choice: Int) {
+        users.row(1).performClick()
+        idle()
+        val view = dialog("UserSwitchDialog")!!.requireView()
+        view.findViewById<View>(choice)!!.performClick()
+        view.findViewById<View>(R.id.btn_ok)!!.performClick()
+        idle()
+        assertNull(dialog("UserSwitchDialog"))
+    }
+
+    @Test
+    fun optionOffDeletesAnotherUser() {
+        guest()
+        val users = openUserTab()
+        assertEquals(listOf("Guest"), users.names().drop(1))
+        chooseForGuest(users, R.id.tv_del_user)
+        assertEquals(1, users.names().size)
+    }
+
+    @Test
+    fun optionOffSwitchesToAnotherUser() {
+        guest()
+        val users = openUserTab()
+        chooseForGuest(users, R.id.tv_switch_user)
+        // The activity manager is asked to switch after the home key, the previous user kept.
+        assertTrue(waitFor { Host.CurrentUser.switchedTo == 10 })
+        assertEquals("0", SystemProperties.get("persist.sys.last.userid"))
+    }
+
+    @Test
+    fun passwordIsChangedOnlyWithTheOldOne() {
+        val page = open()
+        page.bind.radioPassword.performClick()
+        idle()
+        fun change(old: String) {
+            page.bind.etInputOld.setText(old)
+            page.bind.etInputNew.setText("4321")
+            page.bind.etInputConfirm.setText("4321")
+            assertTrue(page.bind.tvConfirm.isEnabled)
+            page.bind.tvConfirm.performClick()
+        }
+        change("9999")
+        assertEquals("1234", getUserPasswordById(0))
+        change("1234")
+        assertEquals("4321", getUserPasswordById(0))
+        assertEquals("", page.bind.etInputOld.text.toString())
+    }
+
+    /** Types a name into the rename dialog and confirms it. */
+    private fun rename(name: String) {
+        val view = dialog("UserReNameDialog")!!.requireView()
+        view.findViewById<TextView>(R.id.et_input)!!.text = name
+        view.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        idle()
+        assertNull(dialog("UserReNameDialog"))
+    }
+
+    @Test
+    fun optionOnRenamesItselfAndAnotherUser() {
+        guest()
+        writeUserDataList(listOf(UserDataInfo(0, "1234"), UserDataInfo(10, "5678")))
+        val page = open(password = null)
+        page.bind.btnChangerName.performClick()
+        idle()
+        rename("Teacher")
+        assertEquals("Teacher", page.bind.tvUserNameTitle.text.toString())
+        page.bind.btnDropDown.performClick()
+        idle()
+        page.bind.listUser.row(1).findViewById<View>(R.id.iv_user_change)!!.performClick()
+        idle()
+        rename("Pupil")
+        assertEquals("Pupil", page.bind.listUser.row(1).findViewById<TextView>(R.id.tv_name_title)!!.text.toString())
+    }
+
+    @Test
+    fun nfcCardIsRenamedGivenPermissionsAndDeleted() {
+        writeUserDataList(listOf(UserDataInfo(0, "1234")))
+        addNfcInfo(0, NfcInfo("CARD0042", "Card 1"))
+        val page = open(password = null)
+        page.bind.listNfc.row(0).findViewById<View>(R.id.iv_change)!!.performClick()
+        idle()
+        rename("Desk")
+        assertEquals("Desk", getAllNfcInfo().single().name)
+        assertEquals("Desk", page.bind.listNfc.row(0).findViewById<TextView>(R.id.tv_title)!!.text.toString())
+
+        page.bind.listNfc.row(0).performClick()
+        idle()
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<NfcTab>().single()
+        tab.requireView().findViewById<View>(R.id.menu_lock)!!.performClick()
+        assertTrue(PermissionKit.getPermissionSettings(PermissionType.NFC, "CARD0042").single { it.permissionName == Permission.LOCK_UNLOCK }.enabled)
+        tab.requireView().findViewById<View>(R.id.menu_shutdown)!!.performClick()
+        val kept = PermissionKit.getPermissionSettings(PermissionType.NFC, "CARD0042").filter { it.enabled }.map { it.permissionName }
+        assertEquals(listOf(Permission.SHUTDOWN), kept)
+        tab.requireView().findViewById<View>(R.id.back)!!.performClick()
+        idle()
+
+        page.bind.listNfc.row(0).findViewById<View>(R.id.iv_del)!!.performClick()
+        idle()
+        assertTrue(getAllNfcInfo().isEmpty())
+        assertEquals(1, page.bind.listNfc.adapter!!.itemCount)
+        assertTrue(PermissionKit.getPermissionSettings(PermissionType.NFC, "CARD0042").none { it.enabled })
+    }
+
+    @Test
+    fun fingerprintIsGivenPermissions() {
+        SerialDevice("ttyS1").use {
+            writeUserDataList(listOf(UserDataInfo(0, "1234")))
+            addFingerprintInfo(0, FingerprintInfo(7, "Thumb", 16))
+            val page = open(password = null)
+            page.bind.radioFingerprint.performClick()
+            idle()
+            page.bind.listFingerprint.row(0).performClick()
+            idle()
+            val tab = activity.supportFragmentManager.fragments.filterIsInstance<FingerprintTab>().single()
+            tab.requireView().findViewById<View>(R.id.menu_turn_on)!!.performClick()
+            val kept = PermissionKit.getPermissionSettings(PermissionType.FINGERPRINT, "7").filter { it.enabled }.map { it.permissionName }
+            assertEquals(listOf(Permission.TURN_ON_OFF), kept)
+        }
+    }
+
+    /** User 0 with card CARD0042 (Desk), and user 10 (Guest) with password 5678, card CARD0010 and finger 7. */
+    private fun twoUsers() {
+        guest()
+        writeUserDataList(listOf(UserDataInfo(0, "1234"), UserDataInfo(10, "5678")))
+        addNfcInfo(0, NfcInfo("CARD0042", "Desk"))
+        addNfcInfo(10, NfcInfo("CARD0010", "Card 1"))
+        addFingerprintInfo(10, FingerprintInfo(7, "Thumb", 16))
+    }
+
+    /** The fingerprint module's reply to an automatic search: finger [id] found. */
+    private fun fingerFound(id: String) = "EF01FFFFFFFF07000700" + "05" + id + "0014"
+
+    /** The manager (user 0) opens the Guest's cards and fingers through the verify dialog. */
+    private fun verifyGuest(page: UserManagementTab, proof: (android.app.Dialog) -> Unit): Boolean {
+        page.bind.listUser.row(1).findViewById<View>(R.id.iv_user_manger)!!.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        proof(dialog)
+        dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        idle()
+        val shown = page.bind.listNfc.adapter!!.itemCount == 2 &&
+            page.bind.listNfc.row(0).findViewById<TextView>(R.id.tv_title)!!.text.toString() == "Card 1" &&
+            page.bind.tvCurrentUserHint.text.toString().endsWith("-Guest")
+        if (shown) { page.bind.listUser.row(1).findViewById<View>(R.id.iv_user_manger)!!.performClick(); idle() }
+        return shown && !dialog.isShowing
+    }
+
+    /** Waits until the verify dialog marks the reader's proof as accepted. */
+    private fun shown(dialog: android.app.Dialog, icon: Int, accepted: Int) =
+        assertTrue(waitFor { dialog.findViewById<ImageView>(icon)!!.drawable?.let { shadowOf(it).createdFromResId } == accepted })
+
+    @Test
+    fun managerVerifiesByPasswordCardOrFinger() {
+        SerialDevice("ttyS1").use { module -> SerialDevice("ttyS3").use { reader ->
+            twoUsers()
+            val page = open(password = null)
+            page.bind.btnDropDown.performClick()
+            idle()
+            assertTrue(!verifyGuest(page) { it.findViewById<TextView>(R.id.et_input)!!.text = "9999" })
+            ShadowDialog.getLatestDialog().dismiss()
+            assertTrue(verifyGuest(page) { it.findViewById<TextView>(R.id.et_input)!!.text = "5678" })
+            assertTrue(verifyGuest(page) { reader.write("CARD0010\n".toByteArray()); shown(it, R.id.iv_ver_nfc, R.mipmap.ic_ver_nfc_s) })
+            assertTrue(verifyGuest(page) { module.write(fingerFound("0007")); shown(it, R.id.iv_ver_fin, R.mipmap.ic_ver_fin_s) })
+        } }
+    }
+
+    @Test
+    fun aCardOrFingerOfAnotherUserSwitchesToIt() {
+        SerialDevice("ttyS1").use { module -> SerialDevice("ttyS3").use { reader ->
+            twoUsers()
+            open(password = null)
+            reader.write("CARD0010\n".toByteArray())
+            assertTrue(waitFor { Host.CurrentUser.switchedTo == 10 })
+            Host.CurrentUser.switchedTo = null
+            module.write(fingerFound("0007"))
+            assertTrue(waitFor { Host.CurrentUser.switchedTo == 10 })
+        } }
+    }
+
+    @Test
+    fun aUserIsAddedWithPasswordAndCard() {
+        SerialDevice("ttyS3").use { reader ->
+            val page = open()
+            page.bind.menuAddUser.performClick()
+            idle()
+            val tab = activity.supportFragmentManager.fragments.filterIsInstance<AddUserTab>().single()
+            tab.bind.menuBindNfc.performClick()
+            idle()
+            reader.write("CARD0077\n".toByteArray())
+            assertTrue(waitFor { dialog("AddNfcDialog") == null })
+            tab.bind.etUserName.setText("Guest")
+            tab.bind.etUserPas.setText("5678")
+            tab.bind.tvConfirm.performClick()
+            idle()
+            val id = UserManager::class.java.let { RuntimeEnvironment.getApplication().getSystemService(it)!! }.users.single { it.name == "Guest" }.id
+            assertEquals("5678", getUserPasswordById(id))
+            assertEquals(listOf("CARD0077"), getNfcInfoByUserId(id).map { it.id })
+            assertTrue(activity.isFinishing)
+            assertTrue(waitFor { Host.CurrentUser.switchedTo == id })
+        }
     }
 }

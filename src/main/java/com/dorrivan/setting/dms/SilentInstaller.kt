@@ -43,7 +43,7 @@ object SilentInstaller {
         }
         // 提交安装，结果通过 SilentInstallReceiver 广播返回
         val intent = Intent(Utils.getApp(), SilentInstallReceiver::class.java)
-        val pendingIntent = PendingIntent.getBroadcast(Utils.getApp(), 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getBroadcast(Utils.getApp(), 0, intent, PendingIntent.FLAG_MUTABLE)
         session.commit(pendingIntent.intentSender)
     }
 

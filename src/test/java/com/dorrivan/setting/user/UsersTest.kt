@@ -38,6 +38,7 @@ import com.dorrivan.setting.user.utils.Permission
 import com.dorrivan.setting.user.utils.PermissionKit
 import com.dorrivan.setting.user.utils.PermissionType
 import com.dorrivan.setting.Host
+import com.dorrivan.setting.tab.Pages.tap
 import android.os.UserManager
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
@@ -322,7 +323,7 @@ class UsersTest {
         writeUserDataList(listOf(UserDataInfo(0, "1234")))
         addNfcInfo(0, NfcInfo("CARD0042", "Card 1"))
         val page = open(password = null)
-        page.bind.listNfc.row(0).findViewById<View>(R.id.iv_change)!!.performClick()
+        page.bind.listNfc.row(0).findViewById<View>(R.id.iv_change)!!.tap()
         idle()
         rename("Desk")
         assertEquals("Desk", getAllNfcInfo().single().name)
@@ -339,7 +340,7 @@ class UsersTest {
         tab.requireView().findViewById<View>(R.id.back)!!.performClick()
         idle()
 
-        page.bind.listNfc.row(0).findViewById<View>(R.id.iv_del)!!.performClick()
+        page.bind.listNfc.row(0).findViewById<View>(R.id.iv_del)!!.tap()
         idle()
         assertTrue(getAllNfcInfo().isEmpty())
         assertEquals(1, page.bind.listNfc.adapter!!.itemCount)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.droidlogic.app.tv.TvControlManager
 import com.droidlogic.app.tv.TvFunctionManager
 import com.dorrivan.setting.Launcher
 import com.dorrivan.setting.MainActivity
@@ -14,9 +15,26 @@ import com.dorrivan.setting.R
 import com.dorrivan.setting.SerialDevice
 import com.dorrivan.setting.SerialDevice.Companion.waitFor
 import com.dorrivan.setting.channel.ChannelKit
+import com.dorrivan.setting.channel.ChannelTab
+import com.dorrivan.setting.view.PickerView
 import com.dorrivan.setting.equipment.touch.CalibrationActivity
 import com.dorrivan.setting.tab.AlarmTab
+import com.dorrivan.setting.alarm.AlarmKit
+import com.dorrivan.setting.screen.SetScreenFragment
 import com.dorrivan.setting.tab.EquipmentTab
+import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.usb.UsbManager
+import android.media.AudioManager
+import android.media.AudioSystem
+import android.media.MicrophoneInfo
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAudioManager
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,10 +156,197 @@ class PlantTest {
         val view = dialog("AlarmShutdownDialog")!!.requireView()
         val days = view.findViewById<RecyclerView>(R.id.list)!!
         listOf(1, 5).forEach { days.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); idle() }
+        view.findViewById<PickerView>(R.id.pvHour)!!.selectedItem = "22"
+        view.findViewById<PickerView>(R.id.pvMinute)!!.selectedItem = "05"
+        view.findViewById<PickerView>(R.id.remind)!!.selectedItem = "5 minutes before"
         view.findViewById<View>(R.id.btn_ok)!!.performClick()
         idle()
         assertEquals("0,2,0,0,0,6,0", tv.shutDownTimeCustom)
-        assertTrue(page.bind.btnSetShutdown.getValue().startsWith("Mon,Fri,"))
+        assertEquals(22 * 3600 + 5 * 60, tv.timingShutdownSeconds)
+        assertEquals(2, android.provider.Settings.System.getInt(activity.contentResolver, "setting_poweron_reminder"))
+        assertEquals("Mon,Fri,22:05", page.bind.btnSetShutdown.getValue())
         assertNull(dialog("AlarmShutdownDialog"))
+    }
+
+    /** Taps the row of a list dialog (its list and confirm are named by id) and confirms. */
+    private fun choose(tag: String, row: Int, confirm: Int = R.id.tv_confirm) {
+        val view = dialog(tag)!!.requireView()
+        view.findViewById<RecyclerView>(R.id.list)!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        idle()
+        view.findViewById<View>(confirm)!!.performClick()
+        idle()
+        assertNull(dialog(tag))
+    }
+
+    @Test
+    fun returnOnNoSignalAndNoSignalStandbyAreStoredAndShown() {
+        val page = open { it.bind.menuChannel } as ChannelTab
+        val tv = TvFunctionManager.getInstance()
+        page.bind.btnReturn.performClick()
+        idle()
+        choose("ChannelReturnDialog", 2)
+        assertEquals(2, tv.getOtherConfig(6))
+        assertEquals("Previous channel", page.bind.btnReturn.value)
+        page.bind.btnStandby.performClick()
+        idle()
+        choose("ChannelStandbyDialog", 3)
+        assertEquals(3, tv.getOtherConfig(7))
+        assertEquals("5 minutes", page.bind.btnStandby.value)
+    }
+
+    @Test
+    fun edidStepsThroughItsVersionsAndBlueScreenSwitchIsStored() {
+        TvControlManager.getInstance().setEDIDVersion(5)
+        val page = open { it.bind.menuChannel } as ChannelTab
+        val value = (page.bind.btnSwitch as View).findViewById<TextView>(R.id.tv_value)!!
+        assertEquals("EDID yuv420 2.0", value.text.toString())
+        (page.bind.btnSwitch as View).findViewById<View>(R.id.iv_right)!!.performClick()
+        assertEquals(1, TvControlManager.getInstance().getEDIDVersion())
+        assertEquals("EDID 340m", value.text.toString())
+        val blue = page.bind.switchBlueScreen.getIsOn()
+        page.bind.switchBlueScreen.performClick()
+        assertEquals(if (blue) "0" else "1", SystemProperties.get("persist.no.signal.bluescreen"))
+    }
+
+    @Test
+    fun sleepPowerButtonAndStartupAreStoredAndReadBackOnTheNextStart() {
+        val tv = TvFunctionManager.getInstance()
+        tv.setOtherConfig(25, 0)
+        var page = open { it.bind.menuAlarm } as AlarmTab
+        page.bind.autoSleepTimeSwitch.performClick()
+        assertEquals(1, tv.getOtherConfig(25))
+        page.bind.btnAutoSleepTime.performClick()
+        idle()
+        choose("SleepDialog", 3)
+        assertEquals(3, tv.getOtherConfig(26))
+        assertEquals("30 minutes", page.bind.btnAutoSleepTime.getValue())
+        page.bind.btnPowerButton.performClick()
+        idle()
+        choose("PowerButtonDialog", 2)
+        assertEquals(2, tv.getOtherConfig(5))
+        assertEquals("3-in-1", page.bind.btnPowerButton.getValue())
+        page.bind.btnStartup.performClick()
+        idle()
+        choose("StartupDialog", 1)
+        assertEquals(2, TvControlManager.getInstance().GetMcuPowerMode())
+        Launcher.waitFor { page.bind.btnStartup.getValue() == "Standby" }
+        page = open { it.bind.menuAlarm } as AlarmTab
+        assertTrue(page.bind.autoSleepTimeSwitch.getIsOn())
+        assertEquals(listOf("30 minutes", "3-in-1", "Standby"),
+            listOf(page.bind.btnAutoSleepTime, page.bind.btnPowerButton, page.bind.btnStartup).map { it.getValue() })
+    }
+
+    @Test
+    fun scheduledPowerOnIsStoredWithItsDaysAndTime() {
+        val page = open { it.bind.menuAlarm } as AlarmTab
+        val tv = TvFunctionManager.getInstance()
+        tv.bootTimeCustom = "0,0,0,0,0,0,0"
+        if (!page.bind.powerOnSwitch.getIsOn()) page.bind.powerOnSwitch.performClick()
+        assertEquals(1, tv.getOtherConfig(48))
+        page.bind.btnSetPowerOn.performClick()
+        idle()
+        val view = dialog("AlarmPowerOnDialog")!!.requireView()
+        val days = view.findViewById<RecyclerView>(R.id.list)!!
+        listOf(1, 6).forEach { days.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); idle() }
+        view.findViewById<PickerView>(R.id.pvHour)!!.selectedItem = "07"
+        view.findViewById<PickerView>(R.id.pvMinute)!!.selectedItem = "30"
+        view.findViewById<View>(R.id.btn_ok)!!.performClick()
+        idle()
+        assertEquals("0,1,0,0,0,0,1", tv.bootTimeCustom)
+        assertEquals(27000, tv.timingBootSeconds)
+        assertEquals("Mon,Sat,07:30", page.bind.btnSetPowerOn.getValue())
+        assertEquals("Mon,Sat,07:30", AlarmKit.getPowerInfo())
+        assertNull(dialog("AlarmPowerOnDialog"))
+    }
+
+    /** The saver lists come from the panel's /system/media/screensaver, which this host lacks: they stay empty here. */
+    @Test
+    fun screenSaverSwitchIsStoredAndItsPageOpensOnTheCurrentSaver() {
+        val folder = java.io.File("target/saver").absoluteFile.apply { mkdirs() }
+        java.io.FileOutputStream(java.io.File(folder, "a.png")).use {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        SystemProperties.set("persist.saver.path", folder.path)
+        val page = open { it.bind.menuAlarm } as AlarmTab
+        val on = page.bind.screenSwitch.getIsOn()
+        page.bind.screenSwitch.performClick()
+        assertEquals(if (on) 0 else 1, TvFunctionManager.getInstance().getOtherConfig(45))
+        assertEquals("Static", page.bind.btnSetScreen.getValue())
+        page.bind.btnSetScreen.performClick()
+        idle()
+        val saver = activity.supportFragmentManager.findFragmentById(R.id.right_content) as SetScreenFragment
+        assertEquals(View.VISIBLE, saver.bind.llStatic.visibility)
+        saver.bind.tvActive.performClick()
+        assertEquals(View.VISIBLE, saver.bind.llDynamic.visibility)
+        assertEquals(View.GONE, saver.bind.llStatic.visibility)
+        saver.bind.back.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.right_content) is AlarmTab)
+    }
+
+    /** A USB camera as the panel's camera service lists it: external, backward compatible. */
+    private fun plugCamera(id: String) {
+        val c = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(c).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+            intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+        shadowOf(c).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_EXTERNAL)
+        shadowOf(c).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_EXTERNAL)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera(id, c)
+    }
+
+    /**
+     * With one camera or none the list asks libcamera (JNI) for the V4L2 nodes, and a chosen camera's
+     * preview and controller (gesture, preview mode, firmware) come from libcamera too: not on this host.
+     */
+    @Test
+    fun camerasAreListedRefreshedOnUsbAttachFlipAsksForARebootAndChoosingOneReachesLibcamera() {
+        listOf("0", "1").forEach(::plugCamera)
+        (open { it.bind.menuEquipment } as EquipmentTab).bind.btnCamera.performClick()
+        idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.right_content) as CameraTab
+        val list = page.bind.listCamera
+        val titles = { (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.btn_test)!!.text.toString() } }
+        assertEquals(listOf("Camera 1", "Camera 2"), titles())
+        SystemProperties.set("persist.vendor.lens.facing", "front")
+        page.bind.btnHorizontalFlip.performClick()
+        assertEquals("back", SystemProperties.get("persist.vendor.lens.facing"))
+        val reboot = ShadowDialog.getLatestDialog()!!
+        assertTrue(reboot.isShowing)
+        reboot.findViewById<View>(R.id.tv_cancel)!!.performClick()
+        assertFalse(reboot.isShowing)
+        plugCamera("2")
+        activity.sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED))
+        idle()
+        assertEquals(listOf("Camera 1", "Camera 2", "Camera 3"), titles())
+        val error = runCatching { list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_test)!!.performClick() }.exceptionOrNull()
+        assertTrue(generateSequence(error) { it.cause }.any { it is UnsatisfiedLinkError && "camera" in it.message.orEmpty() })
+        assertEquals("1", page.mCameraInfo!!.cameraId)
+    }
+
+    /** The panel's audio layer lists a USB microphone and a built-in one (Robolectric's lists none). */
+    @Implements(AudioManager::class)
+    class PanelMicrophones : ShadowAudioManager() {
+        @Implementation
+        fun getMicrophones(): List<MicrophoneInfo> = listOf(AudioSystem.DEVICE_IN_USB_DEVICE to "usb", AudioSystem.DEVICE_IN_BUILTIN_MIC to "builtin").map { (type, id) ->
+            MicrophoneInfo::class.java.declaredConstructors.single { it.parameterCount == 14 }.apply { isAccessible = true }.newInstance(
+                id, type, "", MicrophoneInfo.LOCATION_UNKNOWN, MicrophoneInfo.GROUP_UNKNOWN, MicrophoneInfo.INDEX_IN_THE_GROUP_UNKNOWN,
+                MicrophoneInfo.POSITION_UNKNOWN, MicrophoneInfo.ORIENTATION_UNKNOWN, emptyList<Any>(), emptyList<Any>(),
+                MicrophoneInfo.SENSITIVITY_UNKNOWN, MicrophoneInfo.SPL_UNKNOWN, MicrophoneInfo.SPL_UNKNOWN,
+                MicrophoneInfo.DIRECTIONALITY_UNKNOWN) as MicrophoneInfo
+        }
+    }
+
+    @Test
+    @Config(shadows = [PanelMicrophones::class])
+    fun onlyUsbMicrophonesAreListedAndTheirTestOpensTheMicrophoneTest() {
+        val page = open { it.bind.menuEquipment } as EquipmentTab
+        val list = page.bind.listMicrophone
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("麦克风", row.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        row.findViewById<View>(R.id.btn_test)!!.performClick()
+        idle()
+        assertNotNull(dialog("MicTestDialog"))
     }
 }

@@ -18,6 +18,10 @@ import com.dorrivan.setting.channel.ChannelKit
 import com.dorrivan.setting.channel.ChannelTab
 import com.dorrivan.setting.view.PickerView
 import com.dorrivan.setting.equipment.touch.CalibrationActivity
+import com.dorrivan.setting.equipment.touch.Constant
+import com.dorrivan.setting.equipment.touch.SignalActivity
+import com.dorrivan.setting.equipment.touch.TouchTab
+import com.dorrivan.setting.equipment.touch.TouchUsbService
 import com.dorrivan.setting.tab.AlarmTab
 import com.dorrivan.setting.alarm.AlarmKit
 import com.dorrivan.setting.screen.SetScreenFragment
@@ -348,5 +352,45 @@ class PlantTest {
         row.findViewById<View>(R.id.btn_test)!!.performClick()
         idle()
         assertNotNull(dialog("MicTestDialog"))
+    }
+
+    /**
+     * The touch page starts the USB touch service for the report-id probe, and the signal test starts it
+     * in signal mode; the frames they then exchange use the command bytes and code table the first
+     * commit leaves empty (ReportHelper, SignalHelper, DataPack.code_map): followed up to the service.
+     */
+    @Test
+    fun touchPageStartsTheTouchServiceAndSignalTestStartsItInSignalMode() {
+        (open { it.bind.menuEquipment } as EquipmentTab).bind.btnTouch.performClick()
+        idle()
+        val touch = activity.supportFragmentManager.findFragmentById(R.id.right_content) as TouchTab
+        val report = generateSequence { shadowOf(activity).nextStartedService }.first { it.component?.className == TouchUsbService::class.java.name }
+        assertEquals(Constant.LAUNCH_MODE_REPORT, report.getIntExtra(Constant.LAUNCH_MODE_NAME, -1))
+        Robolectric.buildService(TouchUsbService::class.java, report).create().startCommand(0, 1).destroy()
+        touch.bind.btnTouchSignal.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SignalActivity::class.java.name, started.component!!.className)
+        val signal = Robolectric.buildActivity(SignalActivity::class.java, started).setup().get()
+        val service = shadowOf(signal).nextStartedService
+        assertEquals(Constant.LAUNCH_MODE_SIGNAL, service.getIntExtra(Constant.LAUNCH_MODE_NAME, -1))
+        signal.findViewById<View>(R.id.btnQuit1)!!.performClick()
+        assertTrue(signal.isFinishing)
+    }
+
+    /** A file that is no touch firmware is refused; a real image and the frame it flashes are not on this host. */
+    @Test
+    fun touchFirmwareUpdateRefusesAFileThatIsNoFirmware() {
+        (open { it.bind.menuEquipment } as EquipmentTab).bind.btnTouch.performClick()
+        idle()
+        val touch = activity.supportFragmentManager.findFragmentById(R.id.right_content) as TouchTab
+        touch.bind.btnTouchUpgrade.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val file = java.io.File("target/touch-firmware.bin").absoluteFile.apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("paths", arrayListOf(file.path)))
+        idle()
+        val status = touch.childFragmentManager.findFragmentByTag("StatusDialog") as DialogFragment
+        Launcher.waitFor { status.requireView().findViewById<View>(R.id.iv_failure)!!.visibility == View.VISIBLE }
+        assertTrue(status.isCancelable)
     }
 }

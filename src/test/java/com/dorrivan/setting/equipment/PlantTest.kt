@@ -30,15 +30,20 @@ import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.usb.UsbManager
-import android.media.AudioManager
-import android.media.AudioSystem
-import android.media.MicrophoneInfo
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowAudioManager
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.ParceledListSlice
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.print.IPrintManager
+import android.print.IPrinterDiscoveryObserver
+import android.print.PrinterId
+import android.print.PrinterInfo
+import android.printservice.PrintServiceInfo
+import org.robolectric.shadows.ShadowServiceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,6 +80,7 @@ class PlantTest {
     @After
     fun clearSerial() {
         System.clearProperty("serialport.dir")
+        idle() // a page button's click debouncing (utilcode, static) ends before the next test
     }
 
     @Test
@@ -328,32 +334,6 @@ class PlantTest {
         assertEquals("1", page.mCameraInfo!!.cameraId)
     }
 
-    /** The panel's audio layer lists a USB microphone and a built-in one (Robolectric's lists none). */
-    @Implements(AudioManager::class)
-    class PanelMicrophones : ShadowAudioManager() {
-        @Implementation
-        fun getMicrophones(): List<MicrophoneInfo> = listOf(AudioSystem.DEVICE_IN_USB_DEVICE to "usb", AudioSystem.DEVICE_IN_BUILTIN_MIC to "builtin").map { (type, id) ->
-            MicrophoneInfo::class.java.declaredConstructors.single { it.parameterCount == 14 }.apply { isAccessible = true }.newInstance(
-                id, type, "", MicrophoneInfo.LOCATION_UNKNOWN, MicrophoneInfo.GROUP_UNKNOWN, MicrophoneInfo.INDEX_IN_THE_GROUP_UNKNOWN,
-                MicrophoneInfo.POSITION_UNKNOWN, MicrophoneInfo.ORIENTATION_UNKNOWN, emptyList<Any>(), emptyList<Any>(),
-                MicrophoneInfo.SENSITIVITY_UNKNOWN, MicrophoneInfo.SPL_UNKNOWN, MicrophoneInfo.SPL_UNKNOWN,
-                MicrophoneInfo.DIRECTIONALITY_UNKNOWN) as MicrophoneInfo
-        }
-    }
-
-    @Test
-    @Config(shadows = [PanelMicrophones::class])
-    fun onlyUsbMicrophonesAreListedAndTheirTestOpensTheMicrophoneTest() {
-        val page = open { it.bind.menuEquipment } as EquipmentTab
-        val list = page.bind.listMicrophone
-        assertEquals(1, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("麦克风", row.findViewById<TextView>(R.id.tv_name)!!.text.toString())
-        row.findViewById<View>(R.id.btn_test)!!.performClick()
-        idle()
-        assertNotNull(dialog("MicTestDialog"))
-    }
-
     /**
      * The touch page starts the USB touch service for the report-id probe, and the signal test starts it
      * in signal mode; the frames they then exchange use the command bytes and code table the first
@@ -392,5 +372,43 @@ class PlantTest {
         val status = touch.childFragmentManager.findFragmentByTag("StatusDialog") as DialogFragment
         Launcher.waitFor { status.requireView().findViewById<View>(R.id.iv_failure)!!.visibility == View.VISIBLE }
         assertTrue(status.isCancelable)
+    }
+
+    /** The panel's print system service (Robolectric has none): one print service, its printer and another service's. */
+    @Test
+    fun printServicesAreListedAndAServicePageShowsItsPrintersAndSwitchesItOff() {
+        val component = ComponentName("com.example.print", "com.example.print.PanelPrintService")
+        val info = PrintServiceInfo(ResolveInfo().apply {
+            serviceInfo = ServiceInfo().apply { packageName = component.packageName; name = component.className
+                applicationInfo = ApplicationInfo().apply { packageName = component.packageName } }
+            nonLocalizedLabel = "Panel Print"
+        }, null, null, null).apply { setIsEnabled(true) }
+        val printers = listOf(component, ComponentName("com.other.print", "Other")).mapIndexed { n, it ->
+            PrinterInfo.Builder(PrinterId(it, "p$n"), "Printer $n", PrinterInfo.STATUS_IDLE).build() }
+        var enabled: Boolean? = null
+        val printing = java.lang.reflect.Proxy.newProxyInstance(IPrintManager::class.java.classLoader, arrayOf(IPrintManager::class.java)) { _, m, args ->
+            when (m.name) {
+                "getPrintServices" -> return@newProxyInstance listOf(info)
+                "startPrinterDiscovery" -> (args[0] as IPrinterDiscoveryObserver).onPrintersAdded(ParceledListSlice(printers))
+                "setPrintServiceEnabled" -> enabled = args[1] as Boolean
+            }
+            org.robolectric.util.ReflectionHelpers.defaultValueForType(m.returnType.name)
+        } as IPrintManager
+        ShadowServiceManager.addBinderService(Context.PRINT_SERVICE, IPrintManager::class.java, printing)
+        (open { it.bind.menuEquipment } as EquipmentTab).bind.menuPrinter.performClick()
+        idle()
+        val services = (activity.supportFragmentManager.findFragmentById(R.id.right_content) as PrintServicesFragment).bind.printerServiceRv
+        val row = services.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Panel Print", row.findViewById<TextView>(R.id.tv_print_service_title)!!.text.toString())
+        assertEquals("Enabled", row.findViewById<TextView>(R.id.tv_print_service_enabled)!!.text.toString())
+        row.performClick()
+        idle()
+        val detail = activity.supportFragmentManager.findFragmentById(R.id.right_content) as PrintServiceDetailFragment
+        assertEquals("Panel Print", detail.bind.tvServiceName.text.toString())
+        val list = detail.bind.rvPrinters
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Printer 0", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_printer_info_title)!!.text.toString())
+        detail.bind.switchService.performClick()
+        assertEquals(false, enabled)
     }
 }

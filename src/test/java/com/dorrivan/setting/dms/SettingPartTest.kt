@@ -20,7 +20,10 @@ import com.dorrivan.frame.manager.aidl.DataInfoManager
 import com.dorrivan.setting.channel.ChannelKit
 import com.dorrivan.setting.dms.activity.TouchAct
 import com.dorrivan.system.service.aidl.DataInfo
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.annotation.Config
+import com.dorrivan.setting.equipment.UsbMicrophonesTest
 import org.robolectric.shadows.ShadowUsageStatsManager
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -55,7 +58,7 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingPartTest {
-    private val replies = mutableListOf<JSONObject>()
+    private val replies = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
     private val part = SettingPart()
     private val tv = TvFunctionManager.getInstance()
     private lateinit var activity: MainActivity
@@ -130,6 +133,25 @@ class SettingPartTest {
         assertEquals("0", reply("m1"))
         activity.bind.menuChannel.performClick()
         assertEquals(false, page().bind.switchMicManage.isChecked)
+    }
+
+    @Test
+    @Config(shadows = [UsbMicrophonesTest.PanelMicrophones::class])
+    fun micTestRecordsThePanelsMicrophonesAndPassesOnlyOnSound() {
+        UsbMicrophonesTest.PanelMicrophones.builtIn = 3
+        fun test(level: Short, reqId: String): String {
+            ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
+                    data.fill(level, offset, offset + size)
+                    return size
+                }
+            })
+            part.handler("mike_test", "", reqId)
+            Launcher.waitFor { later(1); replies.any { it.getString("req_id") == reqId } }
+            return reply(reqId)
+        }
+        assertEquals("1", test(2000, "k1"))
+        assertEquals("0", test(0, "k2"))
     }
 
     @Test

@@ -29,16 +29,21 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [UsbMicrophonesTest.PanelMicrophones::class])
 class UsbMicrophonesTest {
-    /** The panel's audio layer lists a USB microphone and a built-in one (Robolectric's lists none). */
+    /** The panel's audio layer lists a USB microphone and built-in ones (Robolectric's lists none). */
     @Implements(AudioManager::class)
     class PanelMicrophones : ShadowAudioManager() {
         @Implementation
-        fun getMicrophones(): List<MicrophoneInfo> = listOf(AudioSystem.DEVICE_IN_USB_DEVICE to "usb", AudioSystem.DEVICE_IN_BUILTIN_MIC to "builtin").map { (type, id) ->
+        fun getMicrophones(): List<MicrophoneInfo> = (listOf(AudioSystem.DEVICE_IN_USB_DEVICE to "usb") + List(builtIn) { AudioSystem.DEVICE_IN_BUILTIN_MIC to "builtin$it" }).map { (type, id) ->
             MicrophoneInfo::class.java.declaredConstructors.single { it.parameterCount == 14 }.apply { isAccessible = true }.newInstance(
                 id, type, "", MicrophoneInfo.LOCATION_UNKNOWN, MicrophoneInfo.GROUP_UNKNOWN, MicrophoneInfo.INDEX_IN_THE_GROUP_UNKNOWN,
                 MicrophoneInfo.POSITION_UNKNOWN, MicrophoneInfo.ORIENTATION_UNKNOWN, emptyList<Any>(), emptyList<Any>(),
                 MicrophoneInfo.SENSITIVITY_UNKNOWN, MicrophoneInfo.SPL_UNKNOWN, MicrophoneInfo.SPL_UNKNOWN,
                 MicrophoneInfo.DIRECTIONALITY_UNKNOWN) as MicrophoneInfo
+        }
+
+        companion object {
+            /** How many built-in microphones the panel has besides the USB one. */
+            var builtIn = 1
         }
     }
 

@@ -13,6 +13,7 @@ import android.hardware.display.IColorDisplayManager
 import android.os.storage.IStorageManager
 import com.dorrivan.frame.manager.aidl.DataInfoManager
 import com.dorrivan.system.service.DataManagerService
+import com.dorrivan.system.service.aidl.DataInfo
 import com.fensavia.os.flowclip.FlowClipService
 import org.robolectric.util.ReflectionHelpers
 import java.security.Provider
@@ -204,6 +205,15 @@ class Launcher {
                 Thread.sleep(25)
             }
             org.junit.Assert.assertTrue("timed out", condition())
+        }
+
+        /**
+         * Gives the system data service an Ethernet MAC and returns the one the panel shows: the
+         * interface's (eth0) where this machine has it, else the data service's.
+         */
+        fun ethernetMac(): String {
+            waitFor { DataInfoManager.getInstance().setDataInfo(DataInfo("eth").apply { action = "setMac"; value = "AA:BB:CC:00:11:22" }) }
+            return File("/sys/class/net/eth0/address").takeIf { it.canRead() }?.readText()?.trim()?.uppercase() ?: "AA:BB:CC:00:11:22"
         }
 
         /** The text of the latest toast (ToastUtils shows it in its own view). */

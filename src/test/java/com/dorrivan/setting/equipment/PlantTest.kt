@@ -163,19 +163,26 @@ class PlantTest {
         assertEquals(1, tv.getOtherConfig(49))
         page.bind.btnSetShutdown.performClick()
         idle()
-        val view = dialog("AlarmShutdownDialog")!!.requireView()
-        val days = view.findViewById<RecyclerView>(R.id.list)!!
-        listOf(1, 5).forEach { days.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); idle() }
-        view.findViewById<PickerView>(R.id.pvHour)!!.selectedItem = "22"
-        view.findViewById<PickerView>(R.id.pvMinute)!!.selectedItem = "05"
-        view.findViewById<PickerView>(R.id.remind)!!.selectedItem = "5 minutes before"
-        view.findViewById<View>(R.id.btn_ok)!!.performClick()
-        idle()
+        schedule("AlarmShutdownDialog", listOf(1, 5), "22", "05") {
+            it.findViewById<PickerView>(R.id.remind)!!.selectedItem = "5 minutes before"
+        }
         assertEquals("0,2,0,0,0,6,0", tv.shutDownTimeCustom)
         assertEquals(22 * 3600 + 5 * 60, tv.timingShutdownSeconds)
         assertEquals(2, android.provider.Settings.System.getInt(activity.contentResolver, "setting_poweron_reminder"))
         assertEquals("Mon,Fri,22:05", page.bind.btnSetShutdown.getValue())
         assertNull(dialog("AlarmShutdownDialog"))
+    }
+
+    /** Ticks the [days] rows of a schedule dialog, picks the time, lets [more] set the rest and confirms. */
+    private fun schedule(tag: String, days: List<Int>, hour: String, minute: String, more: (View) -> Unit = {}) {
+        val view = dialog(tag)!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.list)!!
+        days.forEach { list.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); idle() }
+        view.findViewById<PickerView>(R.id.pvHour)!!.selectedItem = hour
+        view.findViewById<PickerView>(R.id.pvMinute)!!.selectedItem = minute
+        more(view)
+        view.findViewById<View>(R.id.btn_ok)!!.performClick()
+        idle()
     }
 
     /** Taps the row of a list dialog (its list and confirm are named by id) and confirms. */
@@ -255,13 +262,7 @@ class PlantTest {
         assertEquals(1, tv.getOtherConfig(48))
         page.bind.btnSetPowerOn.performClick()
         idle()
-        val view = dialog("AlarmPowerOnDialog")!!.requireView()
-        val days = view.findViewById<RecyclerView>(R.id.list)!!
-        listOf(1, 6).forEach { days.findViewHolderForAdapterPosition(it)!!.itemView.performClick(); idle() }
-        view.findViewById<PickerView>(R.id.pvHour)!!.selectedItem = "07"
-        view.findViewById<PickerView>(R.id.pvMinute)!!.selectedItem = "30"
-        view.findViewById<View>(R.id.btn_ok)!!.performClick()
-        idle()
+        schedule("AlarmPowerOnDialog", listOf(1, 6), "07", "30")
         assertEquals("0,1,0,0,0,0,1", tv.bootTimeCustom)
         assertEquals(27000, tv.timingBootSeconds)
         assertEquals("Mon,Sat,07:30", page.bind.btnSetPowerOn.getValue())

@@ -9,7 +9,6 @@ import android.os.SystemProperties
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.dorrivan.frame.manager.aidl.DataInfoManager
 import com.dorrivan.setting.Launcher
 import com.dorrivan.setting.R
 import com.dorrivan.setting.dialog.ReNameDialog
@@ -21,7 +20,6 @@ import com.dorrivan.setting.tab.PersonaliseTab
 import com.dorrivan.setting.tab.WallpaperTab
 import com.dorrivan.setting.utils.DeviceNameManagerKit
 import com.dorrivan.setting.utils.PathKit
-import com.dorrivan.system.service.aidl.DataInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,10 +57,8 @@ class PersonaliseWallpaperTest {
     @Test
     fun showsTheEthernetMac() {
         Sys.start()
-        // The system data service's MAC is the fallback where this machine has no eth0.
-        Launcher.waitFor { DataInfoManager.getInstance().setDataInfo(DataInfo("eth").apply { action = "setMac"; value = "AA:BB:CC:00:11:22" }) }
-        val eth0 = File("/sys/class/net/eth0/address").takeIf { it.canRead() }?.readText()?.trim()?.uppercase()
-        assertEquals(eth0 ?: "AA:BB:CC:00:11:22", personalise().bind.btnMac.getValue())
+        val mac = Launcher.ethernetMac()
+        assertEquals(mac, personalise().bind.btnMac.getValue())
     }
 
     private val dir = File(PathKit.getWallpaperPath)

@@ -2,14 +2,12 @@ package com.dorrivan.setting.tab
 
 import android.net.IpConfiguration
 import android.view.View
-import com.dorrivan.frame.manager.aidl.DataInfoManager
 import com.dorrivan.setting.Launcher
 import com.dorrivan.setting.MainActivity
 import com.dorrivan.setting.databinding.DialogStaticEthBinding
 import com.dorrivan.setting.databinding.FragmentEthBinding
 import com.dorrivan.setting.dialog.StaticEthDialog
 import com.dorrivan.setting.databinding.ViewSettingSwitchBinding
-import com.dorrivan.system.service.aidl.DataInfo
 import com.dorrivan.setting.tab.Pages.binding
 import com.dorrivan.setting.tab.Pages.dialog
 import com.dorrivan.setting.tab.Pages.page
@@ -19,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** The Ethernet page: its switch, address rows and the static / DHCP dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +42,12 @@ class EthTabTest {
     @Test
     fun switchRowShowsTheInterfacesMacElseTheDataServices() {
         open()
-        DataInfoManager.getInstance().setDataInfo(DataInfo("eth").apply { action = "setMac"; value = "aa:bb:cc:00:11:22" })
+        val mac = Launcher.ethernetMac()
         activity.bind.menuWifi.performClick()
         activity.bind.menuEth.performClick()
         Pages.idle()
         bind = activity.page().binding()
-        val sysfs = File("/sys/class/net/eth0/address").takeIf { it.canRead() }?.readText()?.take(17)
-        assertEquals((sysfs ?: "aa:bb:cc:00:11:22").uppercase(), bind.switchEth.binding<ViewSettingSwitchBinding>().tvSubtitle.text.toString())
+        assertEquals(mac, bind.switchEth.binding<ViewSettingSwitchBinding>().tvSubtitle.text.toString())
     }
 
     @Test

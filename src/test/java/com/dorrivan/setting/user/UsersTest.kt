@@ -113,15 +113,20 @@ class UsersTest {
         assertEquals(View.VISIBLE, page.bind.llFuntion.visibility)
     }
 
+    /** The Fingerprint tab of a panel whose user 0 (on record with its password) has finger 7. */
+    private fun fingerprints(): UserManagementTab {
+        writeUserDataList(listOf(UserDataInfo(0, "1234")))
+        addFingerprintInfo(0, FingerprintInfo(7, "Thumb", 16))
+        val page = open(password = null)
+        page.bind.radioFingerprint.performClick()
+        idle()
+        return page
+    }
+
     @Test
     fun fingerprintTabShowsItsList() {
         SerialDevice("ttyS1").use {
-            // User 0 on record with its password (the app puts it there once per process).
-            writeUserDataList(listOf(UserDataInfo(0, "1234")))
-            addFingerprintInfo(0, FingerprintInfo(7, "Thumb", 16))
-            val page = open(password = null)
-            page.bind.radioFingerprint.performClick()
-            idle()
+            val page = fingerprints()
             assertEquals(page.bind.radioFingerprint.id, page.bind.radioGroup.checkedRadioButtonId)
             assertEquals(View.VISIBLE, page.bind.listFingerprint.visibility)
             assertEquals(View.GONE, page.bind.listNfc.visibility)
@@ -350,11 +355,7 @@ class UsersTest {
     @Test
     fun fingerprintIsGivenPermissions() {
         SerialDevice("ttyS1").use {
-            writeUserDataList(listOf(UserDataInfo(0, "1234")))
-            addFingerprintInfo(0, FingerprintInfo(7, "Thumb", 16))
-            val page = open(password = null)
-            page.bind.radioFingerprint.performClick()
-            idle()
+            val page = fingerprints()
             page.bind.listFingerprint.row(0).performClick()
             idle()
             val tab = activity.supportFragmentManager.fragments.filterIsInstance<FingerprintTab>().single()

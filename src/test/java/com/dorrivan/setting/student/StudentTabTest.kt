@@ -15,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import androidx.lifecycle.LiveData
+import org.robolectric.util.ReflectionHelpers
 import com.dorrivan.setting.Launcher.Companion.row
 import com.dorrivan.setting.Launcher.Companion.toast
 import com.dorrivan.setting.Launcher.Companion.waitFor
@@ -34,6 +36,13 @@ class StudentTabTest {
 
     @Before
     fun start() {
+        // Robolectric empties the main looper between tests: a value an earlier test's reply posted
+        // after its last frame stays pending, and LiveData posts nothing more while one is pending.
+        // A panel's new process starts with none.
+        CallingKit::class.java.declaredFields.filter { LiveData::class.java.isAssignableFrom(it.type) }.forEach {
+            it.isAccessible = true
+            ReflectionHelpers.setField(it.get(null), "mPendingData", ReflectionHelpers.getStaticField<Any>(LiveData::class.java, "NOT_SET"))
+        }
         synchronized(vendor) {
             vendor.students.clear()
             vendor.parentRequests.clear()

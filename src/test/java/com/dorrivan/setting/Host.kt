@@ -122,14 +122,16 @@ object Host {
 
     /**
      * BaseApplication makes its resource directory under the panel's /mnt/sdcard, and the users and
-     * accounts are kept under /data/incremental; on this host what the runs made there is removed when the JVM ends (a Robolectric plugin, called before each
+     * accounts are kept under /data/incremental; the crash handler writes its logs to crash/setting/ under the
+     * external documents folder, which is empty with this host's storage removed, so under /crash. On this host
+     * what the runs made there is removed when the JVM ends (a Robolectric plugin, called before each
      * application is created).
      */
     class Files : TestEnvironmentLifecyclePlugin {
         override fun onSetupApplicationState() {
             if (checked) return
             checked = true
-            listOf(Path.RES_DIR_PATH, "/data/incremental").forEach { path ->
+            listOf(Path.RES_DIR_PATH, "/data/incremental", "/crash").forEach { path ->
                 val made = generateSequence(File(path)) { it.parentFile }.lastOrNull { !it.exists() } ?: return@forEach
                 Runtime.getRuntime().addShutdownHook(Thread { made.deleteRecursively() })
             }

@@ -76,9 +76,9 @@ class SoundOutputDialog : BaseFragmentDialog() {
         }?.index?:-1
         binding.btnOk.setOnClickListener {
             if (confirmClicks != null){
-                // Throws when no listed name matched the current output and no row was tapped,
-                // since currentOutputDevice is then null.
-                confirmClicks?.invoke(currentOutputDevice!!)
+                // Applies nothing when no listed name matched the current output and no row was
+                // tapped, since currentOutputDevice is then null.
+                currentOutputDevice?.let { confirmClicks?.invoke(it) }
             }
             dismiss()
         }

@@ -34,6 +34,7 @@ object EthKit {
     /**
      * This is read once when the object is first used. The setters that use it change this one
      * shared instance, so changes from setToStatic carry over into the next setWiredStaticIp call.
+     * isDHCP reads the live configuration instead, so it shows what the system holds.
      */
     private val ipConfiguration = getEthernetConfiguration()
 
@@ -62,7 +63,7 @@ object EthKit {
 
 
     fun isDHCP(): Boolean {
-        val ipAssignment=ipConfiguration?.ipAssignment;
+        val ipAssignment=getEthernetConfiguration()?.ipAssignment;
         // UNASSIGNED is treated as DHCP, so a missing setting counts as DHCP. A null configuration
         // also counts as DHCP, because null never matches STATIC.
         return ipAssignment == IpConfiguration.IpAssignment.DHCP || ipAssignment == IpConfiguration.IpAssignment.UNASSIGNED
@@ -73,8 +74,7 @@ object EthKit {
      * 设置DHCP模式
      */
     fun setDHCPIp(isProxy: Boolean, host: String, port: String) {
-        // This fetches a fresh copy rather than using the shared field, so a proxy change here is
-        // not seen by isDHCP until the object is reloaded.
+        // This fetches a fresh copy rather than using the shared field.
         val ipConfiguration = getEthernetConfiguration()
         ipConfiguration?.ipAssignment = IpConfiguration.IpAssignment.DHCP
         if (isProxy) {

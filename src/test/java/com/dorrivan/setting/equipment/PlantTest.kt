@@ -358,9 +358,9 @@ class PlantTest {
         assertTrue(signal.isFinishing)
     }
 
-    /** A file that is no touch firmware is refused; a real image and the frame it flashes are not on this host. */
+    /** A file that is no touch firmware is refused and starts no update; a real image and the frame it flashes are not on this host. */
     @Test
-    fun touchFirmwareUpdateRefusesAFileThatIsNoFirmware() {
+    fun touchFirmwareUpdateRefusesAFileThatIsNoFirmwareAndStartsNoUpdate() {
         (open { it.bind.menuEquipment } as EquipmentTab).bind.btnTouch.performClick()
         idle()
         val touch = activity.supportFragmentManager.findFragmentById(R.id.right_content) as TouchTab
@@ -373,6 +373,7 @@ class PlantTest {
         val status = touch.childFragmentManager.findFragmentByTag("StatusDialog") as DialogFragment
         Launcher.waitFor { status.requireView().findViewById<View>(R.id.iv_failure)!!.visibility == View.VISIBLE }
         assertTrue(status.isCancelable)
+        assertTrue(generateSequence { shadowOf(activity).nextStartedService }.none { it.getIntExtra("launch_mode", -1) == 3 })
     }
 
     /** The panel's print system service (Robolectric has none): one print service, its printer and another service's. */

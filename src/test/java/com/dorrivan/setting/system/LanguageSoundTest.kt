@@ -154,6 +154,16 @@ class LanguageSoundTest {
     }
 
     @Test
+    fun outputOkWithAUsbSpeakerCurrentAndNoRowTappedClosesAndKeepsIt() {
+        SystemProperties.set("persist.sys.audio.device.output", "${0x4000000}")
+        val tab = sound()
+        tab.bind.menuOutput.tap()
+        tab.mActivity.dialog<SoundOutputDialog>().v<View>(R.id.btn_ok).tap()
+        assertTrue(tab.mActivity.supportFragmentManager.fragments.none { it is SoundOutputDialog })
+        assertEquals("${0x4000000}", SystemProperties.get("persist.sys.audio.device.output"))
+    }
+
+    @Test
     fun inputDeviceUsbMicReachesTheUsbManagersSelect() {
         // A USB microphone on the panel; its choice goes to the vendor's UsbManager.selectUsbAlsaDevice, which this host lacks.
         val mic = UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, 0, 0, 0, "Acme", "USB Mic", "1.0",

@@ -109,4 +109,24 @@ class EthTabTest {
             assertEquals("proxy.lan:3128", "${it.httpProxy!!.host}:${it.httpProxy!!.port}")
         }
     }
+
+    @Test
+    fun dialogReopensInDhcpAfterDhcpWithProxyFollowedAStaticAttempt() {
+        open()
+        toggle()
+        var d = dialog()
+        d.tvStatic.tap()
+        d.btnOk.tap()
+        d = dialog()
+        d.tvDhcp.tap()
+        d.proxyManual.tap()
+        d.etManualProxyHost.setText("proxy.lan")
+        d.etManualProxyPort.setText("3128")
+        d.btnOk.tap()
+        d = dialog()
+        assertEquals(false, d.etIp.isEnabled)
+        d.etManualProxyPort.setText("8080")
+        d.btnOk.tap()
+        assertEquals(IpConfiguration.IpAssignment.DHCP, Launcher.ethernetConfig.ipAssignment)
+    }
 }

@@ -33,10 +33,8 @@ object TouchHelper {
         this.touchCallback = callback
         // Decoding and checking run synchronously on the caller's thread before the service
         // starts; a failure posts an EventUpdateFinish rather than throwing.
-        hardwareUpdate(path)
-        // The service starts even when hardwareUpdate returned early, so it runs with whatever the
-        // shared Constant buffers held before.
-        initTouchService(context, TYPE_UPGRADE)
+        // The service starts only when hardwareUpdate accepted the file and filled the buffers.
+        if (hardwareUpdate(path)) initTouchService(context, TYPE_UPGRADE)
     }
 
     fun initTouchService(context: Context, type: Int = -1) {
@@ -64,7 +62,7 @@ object TouchHelper {
 
     private const val TYPE_UPGRADE = 3
 
-    private fun hardwareUpdate(strPath: String) {
+    private fun hardwareUpdate(strPath: String): Boolean {
         val nRet: Int
         val nFileLen: Int
         val uFileLen: Int
@@ -74,7 +72,7 @@ object TouchHelper {
         // 获取升级文件的长度
         nFileLen = getUpdateFileLength(strPath)
         if (nFileLen <= 0) {
-            return
+            return false
         }
 
         // 解密数据
@@ -91,7 +89,7 @@ object TouchHelper {
         // buffer.
         if (originalFirmSize < 128 || originalFirmSize > out.size) {
             EventBus.getDefault().post(EventUpdateFinish("文件不匹配"))
-            return
+            return false
         }
 
         // the 128-byte header sits at the end of the decoded data
@@ -118,7 +116,7 @@ object TouchHelper {
                 25 -> t2 = 0x49D7
                 else -> {
                     EventBus.getDefault().post(EventUpdateFinish("固件识别错误"))
-                    return
+                    return false
                 }
             }
         }
@@ -132,7 +130,7 @@ object TouchHelper {
 
         if (fileCReg != t2 || fileLen != nFileLen) {
             EventBus.getDefault().post(EventUpdateFinish("升级文件版本不匹配"))
-            return
+            return false
         }
         // Writes a fixed AA 55 00 00 trailer over header bytes 124..127 before it is stored in
         // m_hwData.
@@ -145,7 +143,7 @@ object TouchHelper {
         nRet = nFileLen - 1028
         if (nRet < 0 || nRet > out.size - 0x380 || nRet > Constant.m_updateData.size) {
             EventBus.getDefault().post(EventUpdateFinish("文件不匹配"))
-            return
+            return false
         }
 
         Constant.m_updateLength = nRet
@@ -155,6 +153,7 @@ object TouchHelper {
             Constant.m_updateLength
         )
         System.arraycopy(strData, 0, Constant.m_hwData, 0, 128)
+        return true
     }
 
     private fun getUpdateFileLength(strPath: String): Int {

@@ -21,6 +21,7 @@ import org.junit.After
 import com.dorrivan.setting.Launcher.Companion.row
 import com.dorrivan.setting.Launcher.Companion.toast
 import com.dorrivan.setting.Launcher.Companion.waitFor
+import com.dorrivan.setting.tab.Pages.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -163,7 +164,7 @@ class AccountTabTest {
     fun signOutShowsSignInAgain() {
         start(signedIn = "alice")
         assertEquals("alice", header())
-        tab().bind.ivSignOut.performClick()
+        tab().bind.ivSignOut.tap()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor { header() == "Sign in" }
         assertEquals(listOf("alice", "bob"), listed())

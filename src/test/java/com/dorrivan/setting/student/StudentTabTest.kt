@@ -20,6 +20,8 @@ import org.robolectric.util.ReflectionHelpers
 import com.dorrivan.setting.Launcher.Companion.row
 import com.dorrivan.setting.Launcher.Companion.toast
 import com.dorrivan.setting.Launcher.Companion.waitFor
+import com.dorrivan.setting.tab.Pages.settle
+import com.dorrivan.setting.tab.Pages.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +66,9 @@ class StudentTabTest {
         (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.tv_student_name)!!.text.toString() }
     }
 
+    /** The first student's row as the list lays it out on screen. */
+    private fun shownRow() = tab().bind.listStudent.run { settle(); findViewHolderForAdapterPosition(0)!!.itemView }
+
     private fun addEditDialog() = activity.supportFragmentManager.findFragmentByTag("UserReNameDialog") as StudentAddEditDialog?
 
     private fun confirm(name: String, id: String) {
@@ -76,7 +81,7 @@ class StudentTabTest {
 
     @Test
     fun listsTheServersStudentsAndAnAddedOneReachesIt() {
-        tab().bind.ivAddStudent.performClick()
+        tab().bind.ivAddStudent.tap()
         shadowOf(Looper.getMainLooper()).idle()
         confirm("Bob", "S2")
         waitFor { names() == listOf("Ann", "Bob") }
@@ -86,7 +91,7 @@ class StudentTabTest {
 
     @Test
     fun addRefusesAnEmptyNameAnEmptyIdAndAnIdInUse() {
-        tab().bind.ivAddStudent.performClick()
+        tab().bind.ivAddStudent.tap()
         shadowOf(Looper.getMainLooper()).idle()
         confirm("", "S2")
         assertEquals("Enter the student's name", toast())
@@ -101,7 +106,7 @@ class StudentTabTest {
 
     @Test
     fun editRenamesAndMovesTheStudentToItsNewId() {
-        row(tab().bind.listStudent, 0).findViewById<View>(R.id.iv_edit)!!.performClick()
+        shownRow().findViewById<View>(R.id.iv_edit)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
         confirm("Anna", "S9")
         waitFor { names() == listOf("Anna") }
@@ -115,14 +120,14 @@ class StudentTabTest {
         val info = page() as StudentInfoTab
         assertEquals("S1", info.bind.tvId.text.toString())
         assertEquals("Girl", info.bind.tvSex.text.toString())
-        info.bind.ivParent.performClick()
+        info.bind.ivParent.tap()
         waitFor { (page() as? StudentParentTab)?.bind?.listStudentParent?.adapter?.itemCount == 1 }
         val parents = (page() as StudentParentTab).bind.listStudentParent
         assertEquals("Carl", row(parents, 0).findViewById<TextView>(R.id.tv_name)!!.text.toString())
         assertEquals("Father", row(parents, 0).findViewById<TextView>(R.id.tv_relation)!!.text.toString())
         activity.popBackStack()
         waitFor { page() is StudentInfoTab }
-        (page() as StudentInfoTab).bind.ivDelete.performClick()
+        (page() as StudentInfoTab).bind.ivDelete.tap()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor { vendor.students.isEmpty() && page() is StudentTab }
@@ -130,7 +135,7 @@ class StudentTabTest {
 
     @Test
     fun reviewPassesAParentsRequest() {
-        tab().bind.ivAudit.performClick()
+        tab().bind.ivAudit.tap()
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.list_parent)!!
         waitFor { list.adapter!!.itemCount == 1 }
@@ -142,7 +147,7 @@ class StudentTabTest {
 
     @Test
     fun shareShowsTheParentsQrCode() {
-        row(tab().bind.listStudent, 0).findViewById<View>(R.id.iv_qr)!!.performClick()
+        shownRow().findViewById<View>(R.id.iv_qr)!!.tap()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         waitFor { dialog.findViewById<ImageView>(R.id.iv_qr)?.drawable != null }

@@ -6,6 +6,7 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.media.AudioManager
 import android.os.LocaleList
+import android.os.Looper
 import android.os.SystemProperties
 import android.provider.Settings
 import android.view.View
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.lang.reflect.Proxy
+import java.time.Duration
 import java.util.Locale
 
 /** Language, Input method and Sound pages, each opened from its menu item. */
@@ -64,7 +66,12 @@ class LanguageSoundTest {
 
     private fun <T> open(menu: MainActivity.() -> View): T = Sys.start().run { menu().tap(); @Suppress("UNCHECKED_CAST") (page() as T) }
 
-    private fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
+    /** A row as a finger finds it: the list scrolled to it, laid out in the next frame. */
+    private fun RecyclerView.row(i: Int): View {
+        scrollToPosition(i)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
 
     private fun RecyclerView.name(i: Int) = row(i).findViewById<TextView>(R.id.tv_name)!!.text.toString()
 

@@ -246,7 +246,7 @@ class WifiTabTest {
             assertEquals(Servers.web.url() + "/", portal.url)
             assertEquals("javascript:window.location.reload(true)", shadowOf(page.webView).lastLoadedUrl)
             assertTrue(java.net.URL(portal.url).readText().contains("Sign in"))
-            page.ivExit.performClick()
+            page.ivExit.tap()
             assertTrue(portal.isFinishing)
         } finally {
             Servers.web.portal = false

@@ -311,7 +311,7 @@ class UsersTest {
         guest()
         writeUserDataList(listOf(UserDataInfo(0, "1234"), UserDataInfo(10, "5678")))
         val page = open(password = null)
-        page.bind.btnChangerName.performClick()
+        page.bind.btnChangerName.tap()
         idle()
         rename("Teacher")
         assertEquals("Teacher", page.bind.tvUserNameTitle.text.toString())

@@ -171,7 +171,9 @@ class Launcher {
                 putAll(mapOf("host" to "127.0.0.1", "port" to "0", "allow_anonymous" to "true", "persistence_enabled" to "false",
                     "telemetry_enabled" to "false", "data_path" to File(Servers.DATA, "moquette").path + "/"))
             })
-            while (server.port == 0) Thread.sleep(10) // the bound port is recorded just after the start
+            repeat(1000) { if (server.port == 0) Thread.sleep(10) } // the bound port is recorded just after the start
+            // Not bound: fails this test instead of hanging the run; the next use starts a broker anew.
+            if (server.port == 0) { server.stopServer(); error("the MQTT broker bound no port") }
             "tcp://127.0.0.1:${server.port}"
         }
 

@@ -14,6 +14,7 @@ import com.android.internal.app.LocalePicker
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
+import com.dorrivan.lang.kit.LangKit
 import com.droidlogic.app.tv.TvFunctionManager
 import com.dorrivan.setting.base.BaseBindAct
 import com.dorrivan.setting.base.EmptyVM
@@ -29,6 +30,22 @@ class ApiTestAct:BaseBindAct<EmptyVM,ActApiTestBinding>(),View.OnClickListener{
     }
 
     override fun init(savedInstanceState: Bundle?) {
+        bind.menuLightAuto.text = LangKit.getString("api_light_auto")
+        bind.menuEyeSwitch.text = LangKit.getString("display_eye_protection")
+        bind.menuPowerSave.text = LangKit.getString("api_power_save")
+        bind.menuBootChannel.text = LangKit.getString("api_boot_channel")
+        bind.menuBootChannel1.text = LangKit.getString("api_boot_channel_change")
+        bind.menuMemoryChannel.text = LangKit.getString("api_memory_channel")
+        bind.menuTimeAuto.text = LangKit.getString("api_time_auto")
+        bind.menuTime24.text = LangKit.getString("api_time_24")
+        bind.menuTimeModify.text = LangKit.getString("api_time_modify")
+        bind.menuTimezone.text = LangKit.getString("api_timezone")
+        bind.menuTimezoneModify.text = LangKit.getString("api_timezone_modify")
+        bind.menuLang.text = LangKit.getString("api_lang")
+        bind.menuLangModify.text = LangKit.getString("api_lang_modify")
+        bind.menuInputList.text = LangKit.getString("api_input_list")
+        bind.menuInputModify.text = LangKit.getString("api_input_modify")
+
         bind.menuLightAuto.setOnClickListener(this)
         bind.menuEyeSwitch.setOnClickListener(this)
         bind.menuPowerSave.setOnClickListener(this)

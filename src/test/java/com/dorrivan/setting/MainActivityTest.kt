@@ -12,6 +12,7 @@ import com.dorrivan.setting.tab.LanguageTab
 import com.dorrivan.setting.tab.Pages.binding
 import com.dorrivan.setting.utils.VersionKit
 import com.dorrivan.setting.view.HomeItemView
+import com.dorrivan.setting.tab.Pages.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,17 +64,18 @@ class MainActivityTest {
     @Test
     fun menuClickSwapsThePageAndTheSelection() {
         val activity = start()
+        // Each item a finger reaches (this NEXO build hides the lock item).
         val pages = with(activity.bind) {
             listOf(menuSound to "SoundTab", menuPersonalise to "PersonaliseTab", menuUpdate to "UpdateTab",
                 menuReset to "ResetTab", menuWallpaper to "WallpaperTab", menuEth to "EthTab", menuWifi to "WifiTab",
                 menuAp to "ApTab", menuBt to "BtTab", menuApp to "AppManageTab", menuInput to "InputTab",
-                menuChannel to "ChannelTab", menuAlarm to "AlarmTab", menuLock to "LockTab", menuUser to "UserTab",
+                menuChannel to "ChannelTab", menuAlarm to "AlarmTab", menuUser to "UserTab",
                 menuDisplay to "DisplayTab", menuMore to "MoreTab", menuDms to "DmsTab", menuEquipment to "EquipmentTab",
                 menuCredentialStorage to "CredentialTab", menuStudent to "StudentTab", menuAccount to "AccountTab",
                 menuAbout to "AboutTab")
         }
         pages.forEach { (item, page) ->
-            item.performClick()
+            item.tap()
             idle()
             assertEquals(page, activity.page()!!.javaClass.simpleName)
             assertEquals(listOf(item.text), activity.selected())

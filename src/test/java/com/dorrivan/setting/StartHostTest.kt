@@ -8,6 +8,7 @@ import com.dorrivan.frame.manager.aidl.DataInfoManager
 import com.dorrivan.setting.admin.PropertyUtil
 import com.dorrivan.setting.dms.NetUtil
 import com.dorrivan.system.service.aidl.DataInfo
+import com.dorrivan.setting.tab.Pages.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,7 +57,7 @@ class StartHostTest {
         val intent = Intent().setClassName(app.packageName, ApiTestAct::class.java.name)
         assertTrue(app.packageManager.getActivityInfo(intent.component!!, 0).exported)
         val activity = Robolectric.buildActivity(ApiTestAct::class.java, intent).setup().get()
-        activity.bind.menuEyeSwitch.performClick()
+        activity.bind.menuEyeSwitch.apply { assertEquals("Eye protection", text.toString()) }.tap()
         assertEquals("1", SystemProperties.get("persist.sys.eye.protection"))
     }
 }

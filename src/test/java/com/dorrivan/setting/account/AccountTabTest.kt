@@ -21,6 +21,7 @@ import org.junit.After
 import com.dorrivan.setting.Launcher.Companion.row
 import com.dorrivan.setting.Launcher.Companion.toast
 import com.dorrivan.setting.Launcher.Companion.waitFor
+import com.dorrivan.setting.tab.Pages.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,7 +74,7 @@ class AccountTabTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_input_name)!!.setText(name)
         dialog.findViewById<EditText>(R.id.et_input_password)!!.setText(password)
-        dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        dialog.findViewById<View>(R.id.tv_confirm)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

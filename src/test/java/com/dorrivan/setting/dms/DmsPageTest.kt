@@ -10,6 +10,7 @@ import com.dorrivan.setting.R
 import com.dorrivan.setting.dms.service.ForeService
 import com.dorrivan.setting.dms.utils.DmsPropertyKit
 import com.dorrivan.setting.tab.DmsTab
+import com.dorrivan.setting.tab.Pages.tap
 import local.servers.DmsServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class DmsPageTest {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
 
     private fun page(activity: MainActivity): DmsTab {
-        activity.bind.menuDms.performClick()
+        activity.bind.menuDms.tap()
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.findFragmentById(R.id.right_content) as DmsTab
     }

@@ -43,6 +43,7 @@ import android.os.Looper
 import com.dorrivan.setting.R
 import com.dorrivan.setting.dms.utils.DmsPropertyKit
 import com.dorrivan.setting.tab.DmsTab
+import com.dorrivan.setting.tab.Pages.tap
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -121,7 +122,7 @@ class SettingPartTest {
     @Test
     fun micSwitchOnThePageIsStoredReadBackAndGatesTheMicTestCommand() {
         fun page(): DmsTab {
-            activity.bind.menuDms.performClick()
+            activity.bind.menuDms.tap()
             shadowOf(Looper.getMainLooper()).idle()
             return activity.supportFragmentManager.findFragmentById(R.id.right_content) as DmsTab
         }

@@ -26,6 +26,7 @@ import com.dorrivan.setting.tab.AlarmTab
 import com.dorrivan.setting.alarm.AlarmKit
 import com.dorrivan.setting.screen.SetScreenFragment
 import com.dorrivan.setting.tab.EquipmentTab
+import com.dorrivan.setting.tab.Pages.tap
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -70,7 +71,7 @@ class PlantTest {
         Launcher.deviceDefaults(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        menu(activity).performClick()
+        menu(activity).tap()
         idle()
         return activity.supportFragmentManager.findFragmentById(R.id.right_content)!!
     }
@@ -91,7 +92,7 @@ class PlantTest {
             idle()
             val view = dialog("MicTestDialog")!!.requireView()
             assertEquals("Microphone test", view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-            view.findViewById<View>(closer)!!.performClick()
+            view.findViewById<View>(closer)!!.tap()
             idle()
             assertNull(dialog("MicTestDialog"))
         }

@@ -74,7 +74,7 @@ class AccountTabTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_input_name)!!.setText(name)
         dialog.findViewById<EditText>(R.id.et_input_password)!!.setText(password)
-        dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        dialog.findViewById<View>(R.id.tv_confirm)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

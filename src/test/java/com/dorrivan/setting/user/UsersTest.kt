@@ -41,7 +41,10 @@ import com.dorrivan.setting.Host
 import com.dorrivan.setting.tab.Pages.tap
 import android.os.UserManager
 import org.robolectric.shadows.ShadowDialog
+import com.dorrivan.setting.user.utils.NfcKit
+import com.dorrivan.setting.user.utils.FingerprintKit
 import org.junit.Test
+import org.robolectric.util.ReflectionHelpers
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -68,6 +71,11 @@ class UsersTest {
         // As in a new app process: a start with the option off clears these for the process.
         VersionKit.noNfc = false
         VersionKit.noFinger = false
+        // Nor does it hold a reader callback or a recent finger match that an earlier test left.
+        ReflectionHelpers.setStaticField(NfcKit::class.java, "callBack", null)
+        ReflectionHelpers.setStaticField(FingerprintKit::class.java, "callBack", null)
+        ReflectionHelpers.setStaticField(FingerprintKit::class.java, "needBand", false)
+        FingerprintKit.lastSuccessTime = 0L
     }
 
     @After

@@ -39,6 +39,15 @@ class EthTabTest {
         return activity.dialog<StaticEthDialog>()!!.binding()
     }
 
+    /** DHCP with a manual proxy, chosen in the dialog and saved. */
+    private fun dhcpWithProxy(d: DialogStaticEthBinding) {
+        d.tvDhcp.tap()
+        d.proxyManual.tap()
+        d.etManualProxyHost.setText("proxy.lan")
+        d.etManualProxyPort.setText("3128")
+        d.btnOk.tap()
+    }
+
     @Test
     fun switchRowShowsTheInterfacesMacElseTheDataServices() {
         open()
@@ -97,12 +106,7 @@ class EthTabTest {
     fun dhcpWithAManualProxyIsStored() {
         open()
         toggle()
-        val d = dialog()
-        d.tvDhcp.tap()
-        d.proxyManual.tap()
-        d.etManualProxyHost.setText("proxy.lan")
-        d.etManualProxyPort.setText("3128")
-        d.btnOk.tap()
+        dhcpWithProxy(dialog())
         Launcher.ethernetConfig.let {
             assertEquals(IpConfiguration.IpAssignment.DHCP, it.ipAssignment)
             assertEquals(IpConfiguration.ProxySettings.STATIC, it.proxySettings)
@@ -117,12 +121,7 @@ class EthTabTest {
         var d = dialog()
         d.tvStatic.tap()
         d.btnOk.tap()
-        d = dialog()
-        d.tvDhcp.tap()
-        d.proxyManual.tap()
-        d.etManualProxyHost.setText("proxy.lan")
-        d.etManualProxyPort.setText("3128")
-        d.btnOk.tap()
+        dhcpWithProxy(dialog())
         d = dialog()
         assertEquals(false, d.etIp.isEnabled)
         d.etManualProxyPort.setText("8080")

@@ -167,14 +167,17 @@ class Launcher {
         /** The MQTT broker (moquette) on 127.0.0.1, started once; its tcp:// address. */
         val broker: String by lazy {
             val server = io.moquette.broker.Server()
+            val port = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
             server.startServer(java.util.Properties().apply {
-                putAll(mapOf("host" to "127.0.0.1", "port" to "0", "allow_anonymous" to "true", "persistence_enabled" to "false",
+                putAll(mapOf("host" to "127.0.0.1", "port" to "$port", "allow_anonymous" to "true", "persistence_enabled" to "false",
                     "telemetry_enabled" to "false", "data_path" to File(Servers.DATA, "moquette").path + "/"))
             })
-            repeat(1000) { if (server.port == 0) Thread.sleep(10) } // the bound port is recorded just after the start
+            // The broker binds just after the start, on its own thread; a connection tells when (its getPort
+            // fills a plain map that this thread would then share with that one).
+            val bound = (1..1000).any { runCatching { java.net.Socket("127.0.0.1", port).close() }.isSuccess.also { if (!it) Thread.sleep(10) } }
             // Not bound: fails this test instead of hanging the run; the next use starts a broker anew.
-            if (server.port == 0) { server.stopServer(); error("the MQTT broker bound no port") }
-            "tcp://127.0.0.1:${server.port}"
+            if (!bound) { server.stopServer(); error("the MQTT broker bound no port") }
+            "tcp://127.0.0.1:$port"
         }
 
         /**

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers
 import com.dorrivan.setting.Launcher.Companion.row
 import com.dorrivan.setting.Launcher.Companion.toast
 import com.dorrivan.setting.Launcher.Companion.waitFor
-import com.dorrivan.setting.tab.Pages.settle
+import com.dorrivan.setting.tab.Pages.shownRow
 import com.dorrivan.setting.tab.Pages.tap
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,9 +66,6 @@ class StudentTabTest {
         (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.tv_student_name)!!.text.toString() }
     }
 
-    /** The first student's row as the list lays it out on screen. */
-    private fun shownRow() = tab().bind.listStudent.run { settle(); findViewHolderForAdapterPosition(0)!!.itemView }
-
     private fun addEditDialog() = activity.supportFragmentManager.findFragmentByTag("UserReNameDialog") as StudentAddEditDialog?
 
     private fun confirm(name: String, id: String) {
@@ -106,7 +103,7 @@ class StudentTabTest {
 
     @Test
     fun editRenamesAndMovesTheStudentToItsNewId() {
-        shownRow().findViewById<View>(R.id.iv_edit)!!.tap()
+        tab().bind.listStudent.shownRow(0).findViewById<View>(R.id.iv_edit)!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
         confirm("Anna", "S9")
         waitFor { names() == listOf("Anna") }
@@ -147,7 +144,7 @@ class StudentTabTest {
 
     @Test
     fun shareShowsTheParentsQrCode() {
-        shownRow().findViewById<View>(R.id.iv_qr)!!.tap()
+        tab().bind.listStudent.shownRow(0).findViewById<View>(R.id.iv_qr)!!.tap()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         waitFor { dialog.findViewById<ImageView>(R.id.iv_qr)?.drawable != null }

@@ -6,7 +6,6 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.media.AudioManager
 import android.os.LocaleList
-import android.os.Looper
 import android.os.SystemProperties
 import android.provider.Settings
 import android.view.View
@@ -27,6 +26,7 @@ import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.page
 import com.dorrivan.setting.system.Sys.slide
 import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.Pages.shownRow
 import com.dorrivan.setting.system.Sys.v
 import com.dorrivan.setting.tab.InputTab
 import com.dorrivan.setting.tab.LanguageTab
@@ -43,7 +43,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.lang.reflect.Proxy
-import java.time.Duration
 import java.util.Locale
 
 /** Language, Input method and Sound pages, each opened from its menu item. */
@@ -66,22 +65,15 @@ class LanguageSoundTest {
 
     private fun <T> open(menu: MainActivity.() -> View): T = Sys.start().run { menu().tap(); @Suppress("UNCHECKED_CAST") (page() as T) }
 
-    /** A row as a finger finds it: the list scrolled to it, laid out in the next frame. */
-    private fun RecyclerView.row(i: Int): View {
-        scrollToPosition(i)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
+    private fun RecyclerView.name(i: Int) = shownRow(i).findViewById<TextView>(R.id.tv_name)!!.text.toString()
 
-    private fun RecyclerView.name(i: Int) = row(i).findViewById<TextView>(R.id.tv_name)!!.text.toString()
-
-    private fun RecyclerView.ticked(i: Int) = row(i).findViewById<View>(R.id.iv_select)!!.visibility == View.VISIBLE
+    private fun RecyclerView.ticked(i: Int) = shownRow(i).findViewById<View>(R.id.iv_select)!!.visibility == View.VISIBLE
 
     @Test
     fun languageRowAsksTheSystemForItsLocale() {
         val list = open<LanguageTab> { bind.menuLanguage }.bind.listLanguage
         assertEquals("français", list.name(9))
-        list.row(9).tap()
+        list.shownRow(9).tap()
         assertEquals(LocaleList(Locale("fr", "FR")), LocaleChange.asked)
     }
 
@@ -89,7 +81,7 @@ class LanguageSoundTest {
     fun longPressShowsFullNamesAndChangesNoLanguage() {
         val list = open<LanguageTab> { bind.menuLanguage }.bind.listLanguage
         LocaleChange.asked = null
-        assertTrue(list.row(9).performLongClick())
+        assertTrue(list.shownRow(9).performLongClick())
         Sys.idle()
         assertEquals("French(FR)-français", list.name(9))
         assertEquals("Chinese(ZH)-中文简体", list.name(1))
@@ -101,7 +93,7 @@ class LanguageSoundTest {
         val tab = open<LanguageTab> { bind.menuLanguage }
         tab.bind.tvSecondLang.tap()
         val list = tab.mActivity.dialog<SecondLangDialog>().v<RecyclerView>(R.id.list)
-        list.row(6).tap()
+        list.shownRow(6).tap()
         assertEquals("de_DE", SystemProperties.get("persist.sys.second.lang"))
         assertTrue(list.ticked(6))
         // OK relaunches the app, killing its process (AppUtils.relaunchApp(true)): not run on this host.
@@ -117,7 +109,7 @@ class LanguageSoundTest {
         val list = open<InputTab> { bind.menuInput }.bind.listInput
         assertEquals(ims.joinToString(":") { it.id }, Settings.Secure.getString(app.contentResolver, Settings.Secure.ENABLED_INPUT_METHODS))
         assertEquals("Pinyin keyboard", list.name(1))
-        list.row(1).tap()
+        list.shownRow(1).tap()
         assertEquals(ims[1].id, Settings.Secure.getString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD))
         assertTrue(list.ticked(1))
     }
@@ -153,7 +145,7 @@ class LanguageSoundTest {
         val tab = sound()
         tab.bind.menuOutput.tap()
         val dialog = tab.mActivity.dialog<SoundOutputDialog>()
-        dialog.v<RecyclerView>(R.id.list).row(1).tap()
+        dialog.v<RecyclerView>(R.id.list).shownRow(1).tap()
         dialog.v<View>(R.id.btn_ok).tap()
         assertEquals("524288", SystemProperties.get("persist.sys.audio.device.output"))
         assertEquals("spdif@none@none@none@none@none", Settings.Global.getString(app.contentResolver, "voice_output_device"))
@@ -180,8 +172,8 @@ class LanguageSoundTest {
         val tab = sound()
         tab.bind.menuInput.tap()
         val list = tab.mActivity.dialog<SoundInputDialog>().v<RecyclerView>(R.id.list)
-        assertEquals("USB Mic", list.row(1).findViewById<TextView>(R.id.name)!!.text.toString())
-        val call = assertThrows(ReflectUtils.ReflectException::class.java) { list.row(1).performClick() }
+        assertEquals("USB Mic", list.shownRow(1).findViewById<TextView>(R.id.name)!!.text.toString())
+        val call = assertThrows(ReflectUtils.ReflectException::class.java) { list.shownRow(1).performClick() }
         assertTrue(call.toString(), generateSequence<Throwable>(call) { it.cause }.any { "selectUsbAlsaDevice" in it.toString() })
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.dorrivan.setting.Launcher
 import com.dorrivan.setting.MainActivity
 import com.dorrivan.setting.R
@@ -75,6 +76,13 @@ object Pages {
 
     /** Lets the next frame draw and a tap's one-second click debouncing pass. */
     fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The list's row at [position] as a finger finds it: scrolled to and laid out. */
+    fun RecyclerView.shownRow(position: Int): View {
+        scrollToPosition(position)
+        settle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     fun MainActivity.page(): Fragment = supportFragmentManager.findFragmentById(R.id.right_content)!!
 

@@ -31,6 +31,7 @@ import com.dorrivan.setting.tab.Pages.await
 import com.dorrivan.setting.tab.Pages.binding
 import com.dorrivan.setting.tab.Pages.dialog
 import com.dorrivan.setting.tab.Pages.page
+import com.dorrivan.setting.tab.Pages.shownRow
 import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.utils.SpKit
 import org.junit.Assert.assertEquals
@@ -91,11 +92,7 @@ class WifiTabTest {
     }
 
     /** The list's row at [position], scrolled to and laid out. */
-    private fun row(position: Int): ItemWifiBinding {
-        bind.listWifi.scrollToPosition(position)
-        Pages.settle()
-        return ItemWifiBinding.bind(bind.listWifi.findViewHolderForAdapterPosition(position)!!.itemView)
-    }
+    private fun row(position: Int) = ItemWifiBinding.bind(bind.listWifi.shownRow(position))
 
     /** Each row's name, status and whether it is ticked, read as it is laid out. */
     private fun rows() = (0 until bind.listWifi.adapter!!.itemCount).map {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -131,15 +132,21 @@ class StudentTabTest {
     }
 
     @Test
-    fun reviewPassesAParentsRequest() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun reviewApprovesOneParentsRequestAndRejectsAnother() {
+        vendor.parentRequest("S1", "Eve", "555-3", 3)
         tab().bind.ivAudit.tap()
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.list_parent)!!
-        waitFor { list.adapter!!.itemCount == 1 }
-        row(list, 0).performClick()
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.shownRow(0).tap()
         assertEquals("Dora", dialog.findViewById<TextView>(R.id.tv_par_name)!!.text.toString())
-        dialog.findViewById<View>(R.id.tv_pass)!!.performClick()
-        waitFor { vendor.parentRequests[1]["status"] == 1 && list.adapter!!.itemCount == 0 }
+        dialog.findViewById<View>(R.id.tv_pass)!!.tap()
+        waitFor { vendor.parentRequests[1]["status"] == 1 && list.adapter!!.itemCount == 1 }
+        list.shownRow(0).tap()
+        assertEquals("Eve", dialog.findViewById<TextView>(R.id.tv_par_name)!!.text.toString())
+        dialog.findViewById<View>(R.id.tv_refuse)!!.tap()
+        waitFor { vendor.parentRequests[2]["status"] == 2 && list.adapter!!.itemCount == 0 }
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.dorrivan.setting.funtion.about.AboutTab
 import com.dorrivan.setting.funtion.about.DeveloperOptionsTab
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.page
-import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.system.Sys.v
 import com.dorrivan.setting.utils.DeviceNameManagerKit
 import org.junit.Assert.assertEquals

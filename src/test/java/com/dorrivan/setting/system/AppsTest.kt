@@ -16,7 +16,7 @@ import com.dorrivan.setting.app.dialog.AppConfirmDialog
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.idle
 import com.dorrivan.setting.system.Sys.page
-import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.system.Sys.v
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows

@@ -16,7 +16,7 @@ import com.dorrivan.setting.dialog.TimezoneDialog
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.idle
 import com.dorrivan.setting.system.Sys.page
-import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.system.Sys.v
 import com.dorrivan.setting.tab.DateTimeTab
 import com.dorrivan.setting.utils.DateTimeKit

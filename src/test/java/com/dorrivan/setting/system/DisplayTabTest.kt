@@ -13,7 +13,7 @@ import com.dorrivan.setting.funtion.about.AboutTab
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.page
 import com.dorrivan.setting.system.Sys.slide
-import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.tab.DisplayTab
 import com.dorrivan.setting.tab.SoundTab
 import com.dorrivan.setting.utils.NightLightSet

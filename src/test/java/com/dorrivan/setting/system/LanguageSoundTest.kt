@@ -25,7 +25,7 @@ import com.dorrivan.setting.dialog.SoundOutputDialog
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.page
 import com.dorrivan.setting.system.Sys.slide
-import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.tab.Pages.shownRow
 import com.dorrivan.setting.system.Sys.v
 import com.dorrivan.setting.tab.InputTab

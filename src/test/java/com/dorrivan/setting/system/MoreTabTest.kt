@@ -1,7 +1,7 @@
 package com.dorrivan.setting.system
 
 import com.dorrivan.setting.system.Sys.page
-import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.tab.MoreTab
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -14,7 +14,7 @@ import com.dorrivan.setting.R
 import com.dorrivan.setting.dialog.ReNameDialog
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.page
-import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.system.Sys.v
 import com.dorrivan.setting.tab.PersonaliseTab
 import com.dorrivan.setting.tab.WallpaperTab

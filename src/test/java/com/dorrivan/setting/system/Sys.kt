@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The System pages' tests start MainActivity as the launcher does and walk the pages from there. */
 object Sys {
@@ -44,13 +43,6 @@ object Sys {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun MainActivity.page(): Fragment? = supportFragmentManager.findFragmentById(R.id.right_content)
-
-    /** Clicks a view and lets the main looper run what the click posted; a user's next tap comes a second later. */
-    fun View.tap() {
-        check(isShown && width > 0 && height > 0) { "${if (id > 0) resources.getResourceEntryName(id) else this} cannot be tapped" }
-        performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
 
     inline fun <reified T : DialogFragment> MainActivity.dialog(): T =
         supportFragmentManager.fragments.filterIsInstance<T>().single()

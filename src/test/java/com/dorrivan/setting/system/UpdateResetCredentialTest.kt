@@ -20,7 +20,7 @@ import com.dorrivan.setting.credential.UserCredentialsTab
 import com.dorrivan.setting.dialog.ResetDeviceDialog
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.page
-import com.dorrivan.setting.system.Sys.tap
+import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.system.Sys.v
 import com.dorrivan.setting.tab.ResetTab
 import com.dorrivan.setting.tab.UpdateTab

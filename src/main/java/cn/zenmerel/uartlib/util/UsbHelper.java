@@ -43,7 +43,7 @@ public class UsbHelper {
         // The result arrives as a broadcast with action "cn.zenmerel.uartlib.permission", so a receiver
         // must be registered for that action. FLAG_MUTABLE lets the system add the device and
         // grant result to the intent.
-        PendingIntent intent = PendingIntent.getBroadcast(context, processId, new Intent("cn.zenmerel.uartlib.permission"), PendingIntent.FLAG_MUTABLE);
+        PendingIntent intent = PendingIntent.getBroadcast(context, processId, new Intent("cn.zenmerel.uartlib.permission").setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
         manager.requestPermission(device, intent);
     }
 

@@ -137,7 +137,9 @@ public class DataInfoManager{
      */
     public void unBindService(){
         if(service != null && isBindService){
+            unregister();
             mContext.unbindService(connection);
+            service = null;
             isBindService = false;
         }
     }

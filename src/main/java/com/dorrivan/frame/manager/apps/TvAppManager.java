@@ -166,13 +166,16 @@ public class TvAppManager {
 	}
 
 	/**
-	 * Rebuilds allAppMap on every call; sortAppMap keeps the last match per key, so an app removed
-	 * since a prior call stays in the ordered head.
+	 * Rebuilds allAppMap and the ordered slots on every call; sortAppMap keeps the last match per
+	 * key.
 	 */
 	public List<TvApp> getAppList() {
 		List<TvApp> needList = new ArrayList<TvApp>();
 		List<TvApp> otherlist = new ArrayList<TvApp>();
 		allAppMap.clear();
+		for (int i = 0; i < sortPckClass.length; i++) {
+			sortAppMap.put(sortPckClass[i], null);
+		}
 
 		// The list is sorted by label before use, so apps outside the fixed order appear
 		// alphabetically after the ordered ones.

@@ -108,6 +108,8 @@ public class TvMediaManager implements MediaPlayer.OnCompletionListener, MediaPl
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
+		if (mMediaPlayer == null)
+			return;
 		mMediaPlayer.setDisplay(vHolder);
 		mMediaPlayer.setOnBufferingUpdateListener(this);
 		mMediaPlayer.setOnVideoSizeChangedListener(this);
@@ -274,8 +276,8 @@ public class TvMediaManager implements MediaPlayer.OnCompletionListener, MediaPl
 			}
 
 			if (tvMedia.isFull) {
-				vWidth = dis_w;
-				vHeight = dis_h;
+				vWidth = vDisplay.widthPixels;
+				vHeight = vDisplay.heightPixels;
 			} else {
 				if (vWidth > dis_w || vHeight > dis_h) {
 					float ratioW = (float) vWidth / (float) dis_w;
@@ -287,10 +289,9 @@ public class TvMediaManager implements MediaPlayer.OnCompletionListener, MediaPl
 					vHeight = (int) Math.ceil((float) vHeight / ratio);
 
 				} else {
-					// Integer division happens before conversion to float, so 16/9 and 2/1 both
-					// give 1 here.
-					float r1 = vWidth / vHeight;
-					float r2 = dis_w / dis_h;
+					// Division is done in float, so 16/9 and 2/1 give different ratios here.
+					float r1 = (float) vWidth / vHeight;
+					float r2 = (float) dis_w / dis_h;
 
 					if (r1 == r2) {
 						vWidth = dis_w;

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -98,9 +99,9 @@ public class TvNetManager {
                     NetworkInterface intf = en.nextElement();
                     for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                         InetAddress inetAddress = enumIpAddr.nextElement();
-                        // Returns the first non-loopback address of any interface, which can be
-                        // IPv6 or belong to a different interface than the active one.
-                        if (!inetAddress.isLoopbackAddress() ) {
+                        // Returns the first non-loopback IPv4 address of any interface, which can
+                        // belong to a different interface than the active one.
+                        if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
                             return inetAddress.getHostAddress().toString();
                         }
                     }

@@ -80,8 +80,10 @@ public class TvNetUtil {
         if (pattern.matcher(maskStr).matches() == false) {
             return 0;
         }
-        // A plain mask number such as "24" has no dot, so it is read as one segment and its binary
-        // ones are counted (24 is 11000, giving 2), not returned as is.
+        // A plain mask number such as "24" has no dot and is returned as is.
+        if (maskStr.indexOf('.') == -1) {
+            return Integer.parseInt(maskStr);
+        }
         String[] ipSegment = maskStr.split("\\.");
         for (int n = 0; n < ipSegment.length; n++) {
             sb = new StringBuffer(
@@ -165,7 +167,10 @@ public class TvNetUtil {
                 return macSerial;
             }
             byte[] address = networkInterface.getHardwareAddress();
-            // A null hardware address throws here, and only SocketException is caught.
+            // A withheld (null) hardware address gives an empty string.
+            if (address == null) {
+                return macSerial;
+            }
             for (byte b : address) {
                 sb.append(String.format("%02X:", b));
             }

@@ -22,7 +22,7 @@ class TvNetUtilTest {
         assertEquals("255.255.240.0", interMask2String(20))
         for (n in 0..32) assertEquals(n, maskStr2InetMask(interMask2String(n)))
         assertNull(interMask2String(40))
-        assertEquals(2, maskStr2InetMask("24"))
+        assertEquals(24, maskStr2InetMask("24"))
         assertEquals(0, maskStr2InetMask("255.255.255.256"))
         assertEquals("ssid", removeDoubleQuotes("\"ssid\""))
         assertEquals("\"", removeDoubleQuotes("\""))

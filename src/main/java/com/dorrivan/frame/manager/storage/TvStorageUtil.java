@@ -30,10 +30,13 @@ public class TvStorageUtil {
      * @param type STORAGE_SMB_TYPE 或 STORAGE_NFS_TYPE
      */
     private static List<TvStorage> getMountedList(int type) {
-        // getMountMsg returns null when running mount fails, so this loop throws
-        // NullPointerException in that case.
+        // getMountMsg returns null when running mount fails, so an empty list is
+        // returned in that case.
         List<String> mountedList = getMountMsg();
         List<TvStorage> returnList = new ArrayList<>();
+        if (mountedList == null) {
+            return returnList;
+        }
         for (String msg : mountedList) {
             // Lines are read as "device on mountpoint type fstype ...", giving index 2 as the
             // mount point and index 4 as the filesystem type; more than five fields are required.

@@ -32,7 +32,7 @@ import okhttp3.ResponseBody;
 
 public class DorrivanOSS {
 
-    private static final String SERVER = android.os.SystemProperties.get("persist.upload.server", "http://api.upload-service.example");
+    private static final String SERVER = android.os.SystemProperties.get("persist.upload.server", "https://api.upload-service.example");
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
 
@@ -332,7 +332,7 @@ public class DorrivanOSS {
                 List<String> list = new ArrayList<>();
                 for (File file1 : files) {
                     AuthInfo fileUploadInfo = getAuthInfo(mac);
-                    if (fileUploadInfo == null){
+                    if (fileUploadInfo == null || fileUploadInfo.getData() == null || file1 == null || !file1.exists()){
                         continue;
                     }
                     UploadFileInfo uploadFileInfo = uploadFile(file1, appName, fileUploadInfo.getData());

@@ -451,8 +451,9 @@ object LangKit {
                     object : TypeToken<Map<String, List<Int>>>() {}.type)
             Lang(locale, string, int_array, string_array)
         }
+        val langResource = LangResource(tag, version, onSyncLoadJson)
         if (!onlyCheck) {
-            // Parses the full list off-thread and swaps it into whatever resource is current when
+            // Parses the full list off-thread and swaps it into the resource returned here when
             // done. Until then only the locales up to default are available.
             Thread {
                 sortedLangList.map { jLang ->
@@ -468,7 +469,7 @@ object LangKit {
                             object : TypeToken<Map<String, List<Int>>>() {}.type)
                     Lang(locale, string, int_array, string_array)
                 }.also {
-                    resource?.apply {
+                    langResource.apply {
                         this.langList = it
                         // Keeps the sort cache in step with the full list.
                         sortLandMap[this] = it
@@ -478,7 +479,7 @@ object LangKit {
         }
 
         LogUtils.i("pre解析,预加载,${onSyncLoadJson.map { it.locale }}" + "")
-        return LangResource(tag, version, onSyncLoadJson)
+        return langResource
     }
 
 }

@@ -26,8 +26,8 @@ class EnvironmentSerialPortHelper {
 
     fun open(path: String, baurate: Int): Boolean {
         try {
-            // Only interrupts the old threads; the old port object is overwritten, not closed
-            // here.
+            // Interrupts the old threads and closes the old port object before opening a new
+            // one.
             close()
             serialPort = serialManager.openSerialPort(path, baurate)
             LogUtils.a("串口-打开成功")
@@ -46,6 +46,8 @@ class EnvironmentSerialPortHelper {
         try {
             readThread?.interrupt()
             writeThread?.interrupt()
+            serialPort?.close()
+            serialPort = null
         } catch (ex: Exception) {
 
         }

@@ -422,7 +422,7 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
 
     private fun adjustAppSize(screenWidth: Int, screenHeight: Int) {
         // 根据屏幕宽度选择合适的宽度
-        val mainLayoutWidth = dpToPx(getDp(613)) // 默认宽度
+        val mainLayoutWidth = dpToPx(613) // 默认宽度
         val mainLayoutHeight = dpToPx(533) // 默认高度
         val largeWidth = dpToPx(800) // 大屏宽度
         val largeHeight = dpToPx(533) // 大屏高度
@@ -445,30 +445,30 @@ class MainActivity : BaseBindAct<EmptyVM, ActivityMainBinding>(), HomeItemView.O
             }
             bind.leftContent.apply {
                 layoutParams = layoutParams.apply {
-                    width = dpToPx(getDp(167))
+                    width = dpToPx(167)
                     height = mainLayoutHeight
                 }
             }
             bind.rightContent.apply {
                 layoutParams = layoutParams.apply {
-                    width = dpToPx(getDp(446))
+                    width = dpToPx(446)
                     height = mainLayoutHeight
                 }
             }
             bind.leftContent.apply {
                 setPadding(
-                    dpToPx(getDp(15)), // 左边距
+                    dpToPx(15), // 左边距
                     0,                 // 顶部边距，保持为 0
-                    dpToPx(getDp(15)), // 右边距
+                    dpToPx(15), // 右边距
                     0                  // 底部边距，保持为 0
                 )
             }
 
             bind.rightContent.apply {
                 setPadding(
-                    dpToPx(getDp(20)), // 左边距
+                    dpToPx(20), // 左边距
                     0,                 // 顶部边距，保持为 0
-                    dpToPx(getDp(20)), // 右边距
+                    dpToPx(20), // 右边距
                     0                  // 底部边距，保持为 0
                 )
             }

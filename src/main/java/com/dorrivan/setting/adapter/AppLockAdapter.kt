@@ -33,11 +33,15 @@ class AppLockAdapter : RecyclerView.Adapter<AppLockAdapter.ViewHolder>() {
     inner class ViewHolder(private val bind: ItemApplockBinding) : RecyclerView.ViewHolder(bind.root) {
 
         fun bindView(list: String) {
-            // Throws NameNotFoundException if the package was uninstalled after getApps ran;
-            // nothing here catches it.
-            val packageInfo = packageManager.getPackageInfo(list, 0)
-            val appName = packageInfo.applicationInfo!!.loadLabel(packageManager).toString()
-            val appIcon = packageInfo.applicationInfo!!.loadIcon(packageManager)
+            // If the package was uninstalled after getApps ran, the row shows the package name
+            // without an icon.
+            val packageInfo = try {
+                packageManager.getPackageInfo(list, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+            val appName = packageInfo?.applicationInfo?.loadLabel(packageManager)?.toString() ?: list
+            val appIcon = packageInfo?.applicationInfo?.loadIcon(packageManager)
             bind.ivIcon.setImageDrawable(appIcon)
             bind.tvName.text = appName
 

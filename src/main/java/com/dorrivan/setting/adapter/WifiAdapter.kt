@@ -12,6 +12,7 @@ import com.dorrivan.setting.databinding.ItemWifiBinding
 import com.dorrivan.setting.utils.WifiKit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,9 +23,12 @@ class WifiAdapter(private val context: Context) : RecyclerView.Adapter<WifiAdapt
 
     private var scanResult = ArrayList<ScanResult>()
     inner class ViewHolder(val bind: ItemWifiBinding) : RecyclerView.ViewHolder(bind.root) {
+        private var portalJob: Job? = null
+
         // Later checks overwrite earlier ones, so the status text follows the last matching state:
         // saved, then connected, then connecting.
         fun bingView(result: ScanResult) {
+            portalJob?.cancel()
             bind.ivWifiLevel.setImageResource(WifiKit.levelIcon(result))
             bind.ivFiveFrequency.visibility = if (WifiKit.is5GHz(result)) View.VISIBLE else View.GONE
             bind.tvState.text = ""
@@ -35,9 +39,9 @@ class WifiAdapter(private val context: Context) : RecyclerView.Adapter<WifiAdapt
             }
             if (WifiKit.isWifiConnected(result.SSID)) {
                 bind.tvState.text = LangKit.getString("wifi_connecting")
-                // This coroutine is not tied to the view; if the holder is recycled within the
-                // delay it writes status text onto another network's row.
-                CoroutineScope(Dispatchers.IO).launch {
+                // This coroutine is cancelled when the holder is bound again, so it never
+                // writes status text onto another network's row.
+                portalJob = CoroutineScope(Dispatchers.IO).launch {
                     // Waits a second before the portal check, then switches back to Main because
                     // views may only be touched on the UI thread.
                     delay(1000)

@@ -309,6 +309,11 @@ class AppInfoTab : BaseBindFrag<EmptyVM, FragmentAppInfoBinding>(), View.OnClick
         refreshPackageSize()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(PACKAGE_NAME, packageName)
+    }
+
     override fun refreshData() {}
 
     override fun msg(code: Int, msg: String) {}

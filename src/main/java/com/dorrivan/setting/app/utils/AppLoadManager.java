@@ -146,9 +146,8 @@ public class AppLoadManager {
                         if (filteredPackages.contains(pkgName)) {
                             continue;
                         }
-                        // The cast fails for a label that is not a String. The catch below then
-                        // ends the scan, and the callback receives the apps gathered so far.
-                        String appName = (String) info.loadLabel(packageManager);
+                        // The label may be any CharSequence, so it is turned into plain text.
+                        String appName = info.loadLabel(packageManager).toString();
                         Drawable appIcon = info.loadIcon(packageManager);
                         AppInfo appInfo = new AppInfo(appName, pkgName, appIcon);
 

@@ -103,7 +103,7 @@ public class AppUtils {
             PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
             if(packageInfo != null) {
                 AppInfo appInfo = new AppInfo();
-                appInfo.setAppName((String) packageInfo.applicationInfo.loadLabel(pm));
+                appInfo.setAppName(packageInfo.applicationInfo.loadLabel(pm).toString());
                 appInfo.setPackageName(packageName);
                 appInfo.setPackageInfo(packageInfo);
                 appInfo.setAppIcon(packageInfo.applicationInfo.loadIcon(pm));

@@ -143,9 +143,9 @@ public class AppUtils {
     public static String getAPKSize(long size) {
 
         // Dividing by 1024 gives kilobytes. For example, 3,145,728 bytes is 3072 KB, which is
-        // above 1024, so the result is "3.2 MB" because remain = (3072-1024)/1024 = 2.
+        // above 1024, so the result is "3.0 MB" because remain = (3072 % 1024) * 10 / 1024 = 0.
         long mbSize = size / 1024;
-        int remain = (int) ((mbSize - 1024) / 1024);
+        int remain = (int) ((mbSize % 1024) * 10 / 1024);
         if (mbSize > 1024) {
             return mbSize / 1024 + "." + remain + " MB";
         } else {

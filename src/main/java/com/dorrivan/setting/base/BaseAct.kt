@@ -73,7 +73,7 @@ abstract class BaseAct<VM : BaseVM> : AppCompatActivity() {
         }
         init(savedInstanceState)
 
-        viewModel.msgInfo.observeForever {
+        viewModel.msgInfo.observe(this) {
             msg (it.code,it.msg)
         }
 

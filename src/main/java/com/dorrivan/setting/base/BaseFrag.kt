@@ -61,8 +61,8 @@ abstract class BaseFrag<VM : BaseVM> : Fragment() {
         }]
         lifecycle.addObserver(viewModel)
         init(savedInstanceState)
-        // observeForever is never removed here, so the observer outlives the view.
-        viewModel.msgInfo.observeForever {
+        // The observer is tied to the view lifecycle and removed when the view is destroyed.
+        viewModel.msgInfo.observe(viewLifecycleOwner) {
             msg (it.code,it.msg)
         }
 

@@ -16,12 +16,12 @@ object BtHelper {
     val adapter: android.bluetooth.BluetoothAdapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter()
 
     /**
-     * True for audio-capable devices or those whose full device class equals the peripheral major
+     * True for audio-capable devices or those whose major device class is the peripheral major
      * value.
      */
     fun canConnected(device: BluetoothDevice): Boolean {
         return device.bluetoothClass.hasService(BluetoothClass.Service.AUDIO) ||
-                device.bluetoothClass.deviceClass == BluetoothClass.Device.Major.PERIPHERAL
+                device.bluetoothClass.majorDeviceClass == BluetoothClass.Device.Major.PERIPHERAL
     }
 
     /**

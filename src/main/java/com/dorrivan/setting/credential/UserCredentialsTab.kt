@@ -55,7 +55,12 @@ class UserCredentialsTab : BaseBindFrag<EmptyVM, FragmentUserCredentialBinding>(
 
     private fun refreshItems() {
         lifecycleScope.launch {
-            val l = getCredentials()
+            val l = try {
+                withContext(Dispatchers.IO) { getCredentials() }
+            } catch (e: Exception) {
+                LogUtils.e(TAG, e)
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 credentialAdapter.setData(l)
             }

@@ -20,6 +20,8 @@ import com.dorrivan.setting.credential.UserCredentialsTab
 import com.dorrivan.setting.dialog.ResetDeviceDialog
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.page
+import com.dorrivan.setting.tab.Pages.await
+import com.dorrivan.setting.tab.Pages.settle
 import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.system.Sys.v
 import com.dorrivan.setting.tab.ResetTab
@@ -118,6 +120,9 @@ class UpdateResetCredentialTest {
         KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.setCertificateEntry("panel-ca", cert)
         tab.bind.btnUserCertificate.tap()
         val list = (activity.page() as UserCredentialsTab).bind.list
+        // The keystore is read off the main thread.
+        await { list.adapter!!.itemCount > 0 }
+        settle()
         assertEquals(listOf("CA certificate", "panel-ca"), Sys.texts(list).sorted())
     }
 

@@ -76,11 +76,12 @@ class AdvancedColorDialog : DialogFragment(),
     fun init(){
         // The Rockchip display manager is a hidden platform class, so it is reached by reflection
         try {
-            // If the class cannot be loaded, the failure is only logged and rkDisplayOutputManager
-            // stays null, so every reflective call below runs on that null.
+            // If the class cannot be loaded, the failure is logged and init() stops here, so no
+            // reflective call below runs on a null rkDisplayOutputManager.
             rkDisplayOutputManager = Class.forName("android.os.RkDisplayOutputManager").newInstance()
         }catch (e:Exception){
             LogUtils.a(e.message)
+            return
         }
 
         // Each getter and setter gets the same leading argument 0, so a value is read from and

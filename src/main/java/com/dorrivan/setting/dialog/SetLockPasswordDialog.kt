@@ -71,6 +71,7 @@ class SetLockPasswordDialog : DialogFragment(), View.OnClickListener {
         bind.etPassword.setOnClickListener(this)
         bind.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         bind.etPassword.setText("")
+        bind.btnOk.isClickable = false
         bind.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }

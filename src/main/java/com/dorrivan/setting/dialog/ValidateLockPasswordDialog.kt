@@ -56,6 +56,7 @@ class ValidateLockPasswordDialog : DialogFragment(),View.OnClickListener{
         bind.btnCancel.setOnClickListener(this)
         bind.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance())
         bind.etPassword.setText("")
+        bind.btnOk.isClickable = false
         //添加文本改变监听
         bind.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

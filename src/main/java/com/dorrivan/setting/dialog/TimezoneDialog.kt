@@ -40,8 +40,7 @@ class TimezoneDialog : DialogFragment() {
         }
 
     /**
-     * Rows currently shown; reset to the full list on every filter pass and replaced when a
-     * filtered result is published.
+     * Rows currently shown; replaced on the main thread when a filter result is published.
      */
     var timeZoneIds: List<TimeZone> = timeZoneList
 
@@ -164,8 +163,7 @@ class TimezoneDialog : DialogFragment() {
 
         /**
          * Index of the device's default zone in the full list, or -1 when distinctBy dropped it;
-         * the index refers to whichever list is shown, so after filtering it may mark a different
-         * row.
+         * it is recomputed against the shown list whenever a filter result is published.
          */
         private var selectedItem = timeZoneIds.indexOfFirst { it.id == TimeZone.getDefault().id }
 
@@ -216,8 +214,8 @@ class TimezoneDialog : DialogFragment() {
                 override fun performFiltering(constraint: CharSequence?): FilterResults {
                     val string = constraint.toString()
                     val filteredList: MutableList<TimeZone> = ArrayList()
-                    timeZoneIds = timeZoneList
-                    timeZoneIds.forEach {
+                    val source = timeZoneList
+                    source.forEach {
                         // Matching is a case-sensitive substring test on the display name.
                         if (it.displayName.contains(string)) {
                             filteredList.add(it)
@@ -225,12 +223,10 @@ class TimezoneDialog : DialogFragment() {
                     }
                     return FilterResults().apply {
                         var result: Any = filteredList
-                        // For an empty query the result is Unit rather than a list, so
-                        // publishResults skips the update; the full list is already restored
-                        // because performFiltering reassigned timeZoneIds.
+                        // For an empty query the result is the full list, which publishResults
+                        // then shows.
                         if (string.isEmpty()) {
-                            timeZoneIds = timeZoneList
-                            result = Unit
+                            result = timeZoneList
                         }
                         values = result
                     }
@@ -242,6 +238,8 @@ class TimezoneDialog : DialogFragment() {
                         // shown.
                         if (it != timeZoneIds) {
                             timeZoneIds = it
+                            val selectedId = currentValue.ifEmpty { TimeZone.getDefault().id }
+                            selectedItem = it.indexOfFirst { zone -> zone.id == selectedId }
                             timeZoneAdapter.notifyDataSetChanged()
                         }
                     }

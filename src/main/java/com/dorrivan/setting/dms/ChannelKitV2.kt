@@ -78,10 +78,6 @@ object ChannelKitV2 {
                 action
             )
         }
-        // This second start runs regardless of the top-activity check, so outside the camera the
-        // action can be started twice.
-        ActivityUtils.startActivity(action)
-
         // OPS power-on is requested only after the switch, and only if the check says it is off.
         if (v == TvFunctionManager.VirtualSourceInput.OPS.toInt()) {
             if (!TvFunctionManager.getInstance().checkOPSPowerOn()) TvFunctionManager.getInstance().OPSPowerOn()

@@ -18,7 +18,7 @@ class WifiBroadcastReceiver :
                 WifiKit.connect(it, Wifi.pwd, object : WifiManager.ActionListener {
                     //连接成功
                     override fun onSuccess() {
-                        LogUtils.a("Wifi连接成功", Wifi.ssid, Wifi.pwd)
+                        LogUtils.a("Wifi连接成功", Wifi.ssid)
                     }
 
                     //连接失败，reason 为失败原因

@@ -88,6 +88,15 @@ object WifiKit {
                 wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
                 wifiConfiguration.preSharedKey = "\"$pwd\""
             }
+            if (result.securityType() == "WPA3") {
+                if (result.capabilities.contains("PSK")) {
+                    wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
+                } else {
+                    wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.SAE)
+                    wifiConfiguration.requirePmf = true
+                }
+                wifiConfiguration.preSharedKey = "\"$pwd\""
+            }
         }
         LogUtils.a("配置WiFi")
         val netId = wifiManager.addNetwork(wifiConfiguration)

@@ -45,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchView.OnSwitchListener,
     SettingButtonView.OnButtonClickListener {
@@ -149,9 +150,13 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
                                 }
                             }) ?: false
                     LogUtils.d("Upgrade result = $isUpgradeSuccess")
-                    // Wait until a camera becomes available again before refreshing
+                    // Wait until a camera becomes available again before refreshing, at most 30 s,
+                    // as it may have come back before the deferred was set
                     availabilityDeferred = CompletableDeferred()
-                    availabilityDeferred!!.await()
+                    if (isUpgradeSuccess) {
+                        withTimeoutOrNull(30_000L) { availabilityDeferred!!.await() }
+                    }
+                    availabilityDeferred = null
 
                     withContext(Dispatchers.Main) {
                         refreshData()
@@ -277,6 +282,10 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
     private fun openCamera(cameraId: String) {
         mCameraManager.openCamera(cameraId, mCameraExecutor, object : CameraDevice.StateCallback() {
             override fun onOpened(device: CameraDevice) {
+                if (device.id != mCameraInfo?.cameraId) {
+                    device.close()
+                    return
+                }
                 mCameraDevice = device
                 isCameraClosed = false
 
@@ -427,9 +436,9 @@ class CameraTab : BaseBindFrag<EmptyVM, FragmentCameraBinding>(), SettingSwitchV
             fun bindView(cameraInfo: CameraInfo) {
                 bind.btnTest.setText(cameraInfo.title)
                 bind.btnTest.setOnClickListener {
-                    // Tapping the camera already under test does nothing, so the open preview is
-                    // not torn down and reopened.
-                    if (mCameraInfo != cameraInfo) {
+                    // Tapping the camera whose device is already open does nothing, so the open
+                    // preview is not torn down and reopened.
+                    if (mCameraInfo != cameraInfo || mCameraDevice?.id != cameraInfo.cameraId) {
                         stopTest()
 
                         mCameraInfo = cameraInfo

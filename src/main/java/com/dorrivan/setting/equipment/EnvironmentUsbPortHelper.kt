@@ -7,6 +7,8 @@ import cn.zenmerel.uartlib.callback.IModemStatus
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,6 +24,8 @@ class EnvironmentUsbPortHelper : IDataCallback, IModemStatus {
     var timeoutDuration = 60000L // 超时时长 1 分钟
 
     private var interval = 1000L // 回调最小间隔 1 秒
+
+    private val jobs = SupervisorJob()
 
     // 打开串口设备，并监控是否收到数据
     fun open() {
@@ -68,6 +72,7 @@ class EnvironmentUsbPortHelper : IDataCallback, IModemStatus {
     }
 
     fun close() {
+        jobs.cancelChildren()
         WCHUARTManager.getInstance().connectedDevices.forEach {
             WCHUARTManager.getInstance().disconnect(it)
         }
@@ -145,7 +150,7 @@ class EnvironmentUsbPortHelper : IDataCallback, IModemStatus {
     private fun reconnect() {
         // Each call starts an independent coroutine, so repeated failures can stack several
         // pending opens.
-        GlobalScope.launch {
+        GlobalScope.launch(jobs) {
             delay(5000L)
             open()
         }
@@ -153,13 +158,19 @@ class EnvironmentUsbPortHelper : IDataCallback, IModemStatus {
 
     // 监控超时 1分钟内没有收到数据则重新open一下串口
     private fun monitorTimeout() {
-        GlobalScope.launch {
+        GlobalScope.launch(jobs) {
             delay(1000L)
             while (true) {
-                // lastDataTime is refreshed by onData and by an open with no device, so 60000 ms
-                // without either triggers a reconnect.
+                // lastDataTime is refreshed by onData, by an open with no device and by a timeout,
+                // so 60000 ms without any of them triggers a reconnect.
                 if ((System.currentTimeMillis() - lastDataTime) > timeoutDuration) {
                     LogUtils.a("一分钟内未收到数据，重新打开串口")
+                    currDevice?.let {
+                        if (WCHUARTManager.getInstance().isConnected(it)) {
+                            WCHUARTManager.getInstance().disconnect(it)
+                        }
+                    }
+                    lastDataTime = System.currentTimeMillis()
                     // Clearing the list makes the next open re-enumerate devices instead of
                     // reusing a stale one.
                     usbDeviceList.clear()

@@ -87,7 +87,11 @@ class SerialPortHelper {
                 }
                 // The queue is polled every 100 ms, so each command waits up to that long and
                 // consecutive commands are spaced at least 100 ms apart.
-                sleep(100)
+                try {
+                    sleep(100)
+                } catch (e: InterruptedException) {
+                    break
+                }
             }
         }
 
@@ -134,13 +138,20 @@ class SerialPortHelper {
             while (!isInterrupted) {
                 try {
                     val size = this.buffer?.read(buffer) ?: 0
-                    if (size > 0) onDataReceive(buffer, size)
+                    var off = 0
+                    while (off < size) {
+                        val n = minOf(dataSize - appendTemp.size, size - off)
+                        onDataReceive(buffer.copyOfRange(off, off + n), n)
+                        off += n
+                    }
                     // Reads happen about once a second into a 20-byte array, so data arriving
                     // faster builds up in the stream between reads.
                     sleep(1000)
                 } catch (e: IOException) {
                     e.printStackTrace()
                     LogUtils.e("串口-读失败", e.localizedMessage)
+                } catch (e: InterruptedException) {
+                    break
                 }
             }
         }

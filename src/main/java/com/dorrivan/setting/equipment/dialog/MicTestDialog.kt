@@ -133,7 +133,7 @@ class MicTestDialog : BaseFragmentDialog(), View.OnClickListener {
                     tvStatus.text = "录音中"
                     // The delayed callback is never cancelled, so it still fires after onPause;
                     // stopRecord then finds the recorder null.
-                    waveView.postDelayed({ switchMode(Mode.RECORD_OVER) }, duration)
+                    waveView.postDelayed({ if (isAdded) switchMode(Mode.RECORD_OVER) }, duration)
                 }
             }
             Mode.RECORD_OVER -> {
@@ -217,7 +217,11 @@ class MicTestDialog : BaseFragmentDialog(), View.OnClickListener {
 
     private fun stopPlay() {
         mediaPlayer?.run {
-            stop()
+            try {
+                stop()
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            }
             release()
             mediaPlayer = null
         }

@@ -190,7 +190,7 @@ public class SignalView extends View {
 
         if (nCnt > max_pair) return;
         if (m_nCompSet < 4) {
-            if (m_nCompSet != 0) {
+            if (m_nCompSet == 0) {
                 for (j = 0; j < max_pair; j++) {
                     m_CmpValue[j] = 0;
                 }

@@ -159,10 +159,12 @@ object TouchHelper {
     private fun getUpdateFileLength(strPath: String): Int {
         var nFileLen = 0
         if (strPath.isEmpty()) {
+            EventBus.getDefault().post(EventUpdateFinish("文件不匹配"))
             return 0
         }
         val file = File(strPath)
         if (!file.exists()) {
+            EventBus.getDefault().post(EventUpdateFinish("文件不匹配"))
             return 0
         }
         var fileLength = file.length()

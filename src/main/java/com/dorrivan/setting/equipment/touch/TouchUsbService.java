@@ -82,7 +82,7 @@ public class TouchUsbService extends Service implements CalibrateListener {
         EventBus.getDefault().register(this);
         // The same request code and action are used for every permission request, so replies all
         // arrive at mUsbReceiver below.
-        intent = PendingIntent.getBroadcast(this, 123, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+        intent = PendingIntent.getBroadcast(this, 123, new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
         IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
         // Not exported, so only broadcasts sent inside this app or by the system reach the
         // receiver.
@@ -176,6 +176,13 @@ public class TouchUsbService extends Service implements CalibrateListener {
             // Cleared first so that, if opening fails, any earlier receive loop stops and none
             // starts on a half-open device.
             STATE = false;
+            if (usbDeviceConnection != null) {
+                synchronized (usbInterface) {
+                    usbDeviceConnection.releaseInterface(usbInterface);
+                    usbDeviceConnection.close();
+                    usbDeviceConnection = null;
+                }
+            }
             usbInterface = usbDevice.getInterface(0);//有些设备不止一个接口
             // Assumes endpoint 0 is IN and endpoint 1 is OUT on interface 0.
             usbEndpoint_IN = usbInterface.getEndpoint(0);
@@ -223,11 +230,13 @@ public class TouchUsbService extends Service implements CalibrateListener {
      * 接收返回数据
      */
     private void usb_receiveData() {
-        // A new thread starts on each successful connect, reading until STATE is false.
+        // A new thread starts on each successful connect, reading until STATE is false or the
+        // connection is replaced.
+        final UsbDeviceConnection connection = usbDeviceConnection;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (STATE) {
+                while (STATE && usbDeviceConnection == connection) {
                     // Locks on the current interface object, so a read cannot overlap another
                     // block that locks the same interface.
                     synchronized (usbInterface) {
@@ -288,9 +297,11 @@ public class TouchUsbService extends Service implements CalibrateListener {
         // Stops the receive loop before the connection is closed and nulled.
         STATE = false;
         if (usbDeviceConnection != null) {
-            usbDeviceConnection.releaseInterface(usbInterface);
-            usbDeviceConnection.close();
-            usbDeviceConnection = null;
+            synchronized (usbInterface) {
+                usbDeviceConnection.releaseInterface(usbInterface);
+                usbDeviceConnection.close();
+                usbDeviceConnection = null;
+            }
         }
         usbEndpoint_IN = null;
         usbEndpoint_OUT = null;

@@ -85,4 +85,12 @@ class PrinterViewModel : BaseVM() {
         // created earlier.
         discoverySession.startPrinterDiscovery(null)
     }
+
+    override fun onCleared() {
+        if (::discoverySession.isInitialized) {
+            discoverySession.stopPrinterDiscovery()
+            discoverySession.destroy()
+        }
+        super.onCleared()
+    }
 }

@@ -140,6 +140,8 @@ class DeveloperOptionsTab() : BaseBindFrag<AboutVm, FragmentDeveloperOptionBindi
         if (!developerHolder.isDeveloperOptionsEnable()) {
             Toast.makeText(requireContext(), R.string.developer_need_enable, Toast.LENGTH_SHORT)
                 .show()
+            // Rebinds all rows so the flipped row shows its actual state again.
+            developerAdapter.notifyDataSetChanged()
             return
         }
         // A null item is ignored after the master check, so the toast can still appear for it.

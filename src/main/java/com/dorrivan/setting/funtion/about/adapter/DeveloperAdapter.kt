@@ -37,6 +37,8 @@ class DeveloperAdapter : BaseRvAdapter<Developer, DeveloperAdapter.DeveloperView
          */
         private val view: SettingButtonOrSwitchView? = itemView as SettingButtonOrSwitchView
 
+        private var isBinding = false
+
         override fun onBindView(position: Int) {
             val item = getItem(position)
 
@@ -71,14 +73,21 @@ class DeveloperAdapter : BaseRvAdapter<Developer, DeveloperAdapter.DeveloperView
                         }
                     }
                     // The listener is replaced on each bind, before the state is set, so callbacks
-                    // (including the one this setting triggers) carry the row's current item, not
-                    // a recycled one.
+                    // carry the row's current item, not a recycled one; the callback this setting
+                    // triggers is not forwarded.
                     view?.setOnSwitchListener(object : SettingButtonOrSwitchView.OnSwitchListener{
                         override fun onSwitch(view: View, isOn: Boolean) {
-                            mListener?.onSwitchChanged(view, isOn, item)
+                            if (!isBinding) {
+                                mListener?.onSwitchChanged(view, isOn, item)
+                            }
                         }
                     })
-                    view?.setSwitchChecked(enable)
+                    isBinding = true
+                    try {
+                        view?.setSwitchChecked(enable)
+                    } finally {
+                        isBinding = false
+                    }
                 }
 
                 SettingButtonOrSwitchView.DisplayType.BUTTON_CONTENT -> {

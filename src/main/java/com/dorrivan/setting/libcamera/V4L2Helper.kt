@@ -68,9 +68,9 @@ object V4L2Helper {
     fun findCameraDeviceList() : List<String> {
         val sysDir = File("/sys/class/video4linux")
         val devPathList = mutableListOf<String>()
-        // listFiles() returns null when the directory cannot be listed, and this call does not
-        // guard against that.
-        sysDir.listFiles().forEach { videoDir ->
+        // listFiles() returns null when the directory cannot be listed, and then no devices are
+        // found.
+        sysDir.listFiles()?.forEach { videoDir ->
             val videoDirName = videoDir.name
             val devPath = "/dev/$videoDirName"
             val modaliasFile = File(videoDir, "device/modalias")

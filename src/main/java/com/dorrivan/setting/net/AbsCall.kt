@@ -39,11 +39,12 @@ abstract class AbsCall<T> : Callback<BaseResponse<T>> {
 
     /**
      * Transport errors reach onFail with the same code -1000 as bad HTTP responses. onFinish is
-     * not called on this path.
+     * called afterwards on this path too.
      */
     override fun onFailure(call: Call<BaseResponse<T>>, t: Throwable) {
         t.printStackTrace()
         onFail(-1000,  "网络连接异常")
+        onFinish()
     }
 
     override fun onResponse(

@@ -14,6 +14,7 @@ abstract class AbsCall<T> : Callback<BaseResponse<T>> {
     override fun onFailure(call: Call<BaseResponse<T>>, t: Throwable) {
         t.printStackTrace()
         onFail(-1000, "网络连接异常")
+        onFinish()
     }
 
     override fun onResponse(call: Call<BaseResponse<T>>, response: Response<BaseResponse<T>>) {

@@ -126,7 +126,7 @@ class SetScreenFragment : BaseBindFrag<EmptyVM, FragmentSetScreenBinding>() {
         // entry that getFilesAllName returns for that folder.
         if (isImg == 0) {
             Glide.with(mActivity as FragmentActivity)
-                .load(ServerUtils.getFilesAllName(n)[0])
+                .load(ServerUtils.getFilesAllName(n).firstOrNull())
                 .into(bind.ivCurSaver)
 
         } else {
@@ -138,7 +138,7 @@ class SetScreenFragment : BaseBindFrag<EmptyVM, FragmentSetScreenBinding>() {
                 vedioFile = if (vedioFiles.size > 0) {
                     File(vedioFiles[0])
                 } else {
-                    File(ServerUtils.getFilesAllName(n)[0])
+                    File(ServerUtils.getFilesAllName(n).firstOrNull() ?: v)
                 }
             }
             // The video is passed as a file Uri, so Glide shows a frame of it as a still image in

@@ -145,6 +145,8 @@ class DateTimeTab : BaseBindFrag<EmptyVM, FragmentDatetimeBinding>(), View.OnCli
             },
             Context.RECEIVER_EXPORTED // 设置接收器的导出标志
         )
+        handler.removeCallbacks(updateTimeRunnable)
+        handler.post(updateTimeRunnable)
     }
 
     override fun onPause() {
@@ -230,14 +232,14 @@ class DateTimeTab : BaseBindFrag<EmptyVM, FragmentDatetimeBinding>(), View.OnCli
                 bind.tvTimeValue.text = formattedTime
 
                 // Other apps learn about the format change through ACTION_TIME_CHANGED with the
-                // 24-hour extra, which carries the value from before the toggle (1 when it was
+                // 24-hour extra, which carries the value after the toggle (1 when it is now
                 // 24-hour).
                 val intent = Intent(Intent.ACTION_TIME_CHANGED)
                 // Intent.FLAG_RECEIVER_INCLUDE_BACKGROUND
                 intent.addFlags(0x01000000)
                 intent.putExtra(
                     "android.intent.extra.TIME_PREF_24_HOUR_FORMAT",
-                    if (is24Hour) 1 else 0
+                    if (is24Hour) 0 else 1
                 )
                 requireContext().sendBroadcast(intent)
             }

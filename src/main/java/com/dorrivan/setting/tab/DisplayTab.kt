@@ -106,8 +106,12 @@ class DisplayTab : BaseBindFrag<EmptyVM, FragmentDisplayBinding>(), View.OnClick
                 val temperature = MIN_TEMPERATURE + bind.seekbarColor.progress * 100
                 SPUtils.getInstance().put(KEY_COLOR_TEMPERATURE, temperature)
                 val ramps = ColorTempUtil.colorTemperatureToRGB(GAMMA_SIZE, temperature)
-                ReflectUtils.reflect(rkDisplayOutputManager)
-                    .method("setGamma", 0, GAMMA_SIZE, ramps[0], ramps[1], ramps[2])
+                try {
+                    ReflectUtils.reflect(rkDisplayOutputManager)
+                        .method("setGamma", 0, GAMMA_SIZE, ramps[0], ramps[1], ramps[2])
+                } catch (e: Exception) {
+                    LogUtils.a(e.message)
+                }
             }
         })
     }
@@ -122,7 +126,11 @@ class DisplayTab : BaseBindFrag<EmptyVM, FragmentDisplayBinding>(), View.OnClick
         bind.seekbarSaturation.setOnSeekBarChangeListener(object : SeekBarChange() {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    ReflectUtils.reflect(rkDisplayOutputManager).method("setSaturation", 0, progress)
+                    try {
+                        ReflectUtils.reflect(rkDisplayOutputManager).method("setSaturation", 0, progress)
+                    } catch (e: Exception) {
+                        LogUtils.a(e.message)
+                    }
                 }
             }
         })

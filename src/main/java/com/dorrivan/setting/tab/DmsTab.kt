@@ -2,6 +2,7 @@ package com.dorrivan.setting.tab
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Observer
 
 import com.blankj.utilcode.util.ServiceUtils
 import com.dorrivan.lang.kit.LangKit
@@ -18,6 +19,8 @@ import com.dorrivan.setting.utils.EthKit
  * DmsPropertyKit as the string "true" or "false".
  */
 class DmsTab : BaseBindFrag<EmptyVM, FragmentDmsBinding>(), View.OnClickListener {
+
+    private val onlineObserver = Observer<Boolean>(::flushOnline)
 
     override fun init(savedInstanceState: Bundle?) {
         fragmentName = javaClass.simpleName
@@ -58,7 +61,7 @@ class DmsTab : BaseBindFrag<EmptyVM, FragmentDmsBinding>(), View.OnClickListener
         val value = ActionPanel.onLine.value ?: false
         flushOnline(value)
 
-        ActionPanel.onLine.observeForever(::flushOnline)
+        ActionPanel.onLine.observeForever(onlineObserver)
     }
 
     /**
@@ -76,6 +79,7 @@ class DmsTab : BaseBindFrag<EmptyVM, FragmentDmsBinding>(), View.OnClickListener
     }
 
     override fun destroy() {
+        ActionPanel.onLine.removeObserver(onlineObserver)
 
     }
 

@@ -43,7 +43,7 @@ class ResetTab : BaseBindFrag<EmptyVM, FragmentResetBinding>(), SettingButtonVie
         if (view==bind.btnResetDevice){
             // Skipped silently when the fragment is not attached to an activity.
             activity?.supportFragmentManager?.let {
-                resetDialog.show(it,"ResetDeviceDialog")
+                if (!resetDialog.isAdded) resetDialog.showNow(it, "ResetDeviceDialog")
             }
         }
     }

@@ -239,7 +239,7 @@ class SoundTab : BaseBindFrag<EmptyVM, FragmentSoundBinding>(), View.OnClickList
                             "bluetooth@${any.name}@${any.address}@00@false@true".apply {
                                 Settings.Global.putStringForUser(
                                     Utils.getApp().contentResolver,
-                                    VOICE_OUTPUT_DEVICE,
+                                    VOICE_INPUT_DEVICE,
                                     this,
                                     0
                                 )
@@ -349,9 +349,9 @@ class SoundTab : BaseBindFrag<EmptyVM, FragmentSoundBinding>(), View.OnClickList
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "com.dazzle.intent.action.USB_ALSA_ADDED" -> {
-                    // The non-null assertion throws if the broadcast carries no device extra.
+                    // A broadcast that carries no device extra is ignored.
                     val usbDevice =
-                        intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)!!
+                        intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE) ?: return
                     // A device that both plays and captures audio refreshes both lists.
                     if (usbDevice.hasAudioPlayback) {
                         tabItemListOutput = SoundKit.getListOutput()
@@ -363,7 +363,7 @@ class SoundTab : BaseBindFrag<EmptyVM, FragmentSoundBinding>(), View.OnClickList
 
                 "com.dazzle.intent.action.USB_ALSA_REMOVED" -> {
                     val usbDevice =
-                        intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)!!
+                        intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE) ?: return
                     // Re-reads a list only if it holds an entry with the same vendor and product
                     // id as the removed device; comparing ids rather than instances matches
                     // entries made from an earlier UsbDevice object.
@@ -390,14 +390,14 @@ class SoundTab : BaseBindFrag<EmptyVM, FragmentSoundBinding>(), View.OnClickList
                 }
 
                 "com.dazzle.intent.action.BLUETOOTH_A2DP_CONNECTED" -> {
-                    val device = intent.getParcelableExtra<BluetoothDevice>("device")!!
+                    val device = intent.getParcelableExtra<BluetoothDevice>("device") ?: return
                     // Bluetooth A2DP changes affect output only, so the input list is left as it
                     // is.
                     tabItemListOutput = SoundKit.getListOutput()
                 }
 
                 "com.dazzle.intent.action.BLUETOOTH_A2DP_DISCONNECTED" -> {
-                    val device = intent.getParcelableExtra<BluetoothDevice>("device")!!
+                    val device = intent.getParcelableExtra<BluetoothDevice>("device") ?: return
                     tabItemListOutput = SoundKit.getListOutput()
                 }
 

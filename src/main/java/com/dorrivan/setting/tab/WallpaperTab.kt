@@ -34,8 +34,8 @@ class WallpaperTab : BaseBindFrag<EmptyVM, FragmentWallpaperBinding>() {
         val imageExtensions = listOf("jpg","jpeg", "png", "gif", "bmp")
         // Built-in "dorrivan" wallpapers come first, the rest by name
         val files = FileUtils.listFilesInDirWithFilter(PathKit.getWallpaperPath) {
-            // The extension test is case-sensitive, so "IMG.JPG" is skipped.
-            it.extension in imageExtensions
+            // The extension test ignores case, so "IMG.JPG" is listed.
+            it.extension.lowercase() in imageExtensions
         }.sortedWith { file1, file2 ->
             when {
                 // A file counts as built-in when its name contains "dorrivan"; two built-ins, or

@@ -82,7 +82,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
                                 ActivityUtils.startActivity(WifiPortalAct::class.java)
                             }else{
                                 LogUtils.a("wifi不需要验证")
-                                showWifiDisconnectDialog(scanResult)
+                                if (isAdded && !mActivity.supportFragmentManager.isStateSaved) showWifiDisconnectDialog(scanResult)
                             }
                         }
                     }
@@ -171,7 +171,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
                             ToastUtils.showShort(LangKit.getString("wifi_connect_fail_check_pass"))
                             // Forgets whichever network was last picked in the list, not
                             // necessarily the one that just failed, because curWifi is only set
-                            // from item clicks and never cleared.
+                            // from item clicks and cleared only when the save dialog is cancelled.
                             curWifi?.let {
                                 WifiKit.forgetWifi(it)
                             }
@@ -281,6 +281,7 @@ class WifiTab : BaseBindFrag<EmptyVM, FragmentWifiBinding>(), View.OnClickListen
             }
 
             override fun onCancelClicked() {
+                curWifi = null
                 dialog.dismiss()
             }
         }

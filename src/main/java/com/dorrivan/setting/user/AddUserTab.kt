@@ -96,8 +96,9 @@ class AddUserTab  : BaseBindFrag<EmptyVM, FragmentAddUserBinding>() , View.OnCli
     override fun onClick(v: View?) {
 
         if (v == bind.back) {
-            if (fingerprintInfo != null){
+            if (fingerprintId != null){
                 FingerprintKit.send(FingerprintKit.delFingerStr(fingerprintId!!))
+                fingerprintId = null
             }
             mActivity.popBackStack()
         } else if (v === bind.menuBindFingerprint) {
@@ -193,6 +194,7 @@ class AddUserTab  : BaseBindFrag<EmptyVM, FragmentAddUserBinding>() , View.OnCli
                         ), 16
                     )
                 )
+                fingerprintId = null
             }
             // The activity is finished before switching, so this form is not left on the back
             // stack of the new user.
@@ -203,7 +205,7 @@ class AddUserTab  : BaseBindFrag<EmptyVM, FragmentAddUserBinding>() , View.OnCli
 
     override fun onDestroy() {
         super.onDestroy()
-        if (fingerprintInfo != null){
+        if (fingerprintId != null){
             FingerprintKit.send(FingerprintKit.delFingerStr(fingerprintId!!))
         }
     }

@@ -120,6 +120,10 @@ class UserListAdapter(private val context: Context) :
             if (userInfo.id == 0) {
                 bind.tvNameSubtitle.text = LangKit.getString("user_master")
             }
+            bind.ivUserManger.visibility = View.GONE
+            bind.ivUserSwitch.visibility = View.GONE
+            bind.ivUserDel.visibility = View.GONE
+            bind.ivUserChange.visibility = View.GONE
             // User 0 sees every action on other users' rows and none on its own row. Any other
             // user can only delete its own row and switch to the others.
             if (curUserId == 0) {

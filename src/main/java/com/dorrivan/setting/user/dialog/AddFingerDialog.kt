@@ -104,8 +104,9 @@ class AddFingerDialog : DialogFragment(), View.OnClickListener, IDataCallback {
             // The caller receives the fingerprint ID that was just enrolled and stored.
             confirmClicks?.invoke(mId)
             // Set before dismiss so onDismiss does not delete the fingerprint the caller just
-            // accepted; the listener stays registered on this path.
+            // accepted; the listener is released here on this path.
             isButtonClick = true //标记按钮已点击
+            FingerprintKit.unregister(this)//清理监听器
             dismiss()
         } else if (v == bind.btnCancel) {
             FingerprintKit.send(FingerprintKit.delFingerStr(mId))//取消录入的指纹删掉

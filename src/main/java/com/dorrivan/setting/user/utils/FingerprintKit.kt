@@ -347,10 +347,10 @@ object FingerprintKit {
     suspend fun writeFinger(accountData: AccountDataInfo):Boolean{
 
         // Resumes with true only when both the start reply and the save reply carry confirmation
-        // 00. A 00 start reply with no template data, or a non-00 start reply, leaves the
-        // coroutine waiting.
+        // 00. A 00 start reply with no template data, or a non-00 start reply, resumes with
+        // false.
         return suspendCoroutine { continuation ->
-            var writNumberCount: Int =0
+            var writNumberCount: Int =-1
             val fingerprintInfo: FingerprintInfo = accountData.fingerprintInfo!!
             val fingerprintCallback = object : IDataCallback {
                 override fun callback(data: String) {
@@ -358,6 +358,10 @@ object FingerprintKit {
                     LogUtils.a("AccountTab-callback", "Step: " + writNumberCount + " received: " + data + " code"+code)
                     try {
                         when (writNumberCount) {
+                            // The first reply answers the cancel command queued by register().
+                            -1 -> {
+                                writNumberCount = 0
+                            }
                             0 -> {
                                 if (code =="00") {
                                     val info = fingerprintInfo.info
@@ -377,7 +381,12 @@ object FingerprintKit {
                                         send("01000606"+"01"+ fingerprintInfo.id.toHexByteString(2))
                                     }else{
                                         LogUtils.a("WriteFinger", "无指纹数据")
+                                        continuation.resume(false)
+                                        unregister(this)
                                     }
+                                } else {
+                                    continuation.resume(false)
+                                    unregister(this)
                                 }
                             }
                             1 ->{

@@ -164,7 +164,7 @@ class AddUserTab  : BaseBindFrag<EmptyVM, FragmentAddUserBinding>() , View.OnCli
             // The stored list is read before the new user is created, so the new entry is appended
             // to the existing users rather than replacing them.
             val users: MutableList<UserDataInfo> = readUserDataList()
-            val user: UserInfo = UserUtils.addUser(bind.etUserName.text.toString())
+            val user: UserInfo = UserUtils.addUser(bind.etUserName.text.toString()) ?: return
             users.add(
                 UserDataInfo(
                     user.id,

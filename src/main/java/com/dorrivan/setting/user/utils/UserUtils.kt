@@ -129,11 +129,11 @@ object UserUtils {
         }
     }
 
-    fun addUser(name: String): UserInfo {
+    fun addUser(name: String): UserInfo? {
         try {
-            // Flags 0 means an ordinary user. If IOException is caught, an empty UserInfo is
-            // returned instead.
-            return userManager.createUser(name, 0)!!
+            // Flags 0 means an ordinary user. A refused creation gives null; if IOException is
+            // caught, an empty UserInfo is returned instead.
+            return userManager.createUser(name, 0)
         } catch (e: IOException) {
             e.printStackTrace()
         }

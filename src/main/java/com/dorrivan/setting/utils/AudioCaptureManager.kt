@@ -11,6 +11,7 @@ import com.dorrivan.setting.view.AudioVisualizerView
 
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 import kotlin.math.abs
@@ -38,6 +39,7 @@ class AudioCaptureManager {
     private var currentDeviceId: String? = null
     private var visualizerView: AudioVisualizerView? = null
     private val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    private var captureTask: ScheduledFuture<*>? = null
 
     fun startCapture(deviceId: String, visualizer: AudioVisualizerView) {
         // Stops any earlier recorder first so only one AudioRecord is open at a time.
@@ -70,10 +72,10 @@ class AudioCaptureManager {
                 audioRecord?.startRecording()
                 isRecording = true
                 
-                executor.scheduleWithFixedDelay({
+                captureTask = executor.scheduleWithFixedDelay({
                     // Each task checks the device id, so tasks from an earlier startCapture stop
-                    // producing output once a new device is chosen; they still run on the shared
-                    // executor.
+                    // producing output once a new device is chosen; stopCapture also cancels them
+                    // on the shared executor.
                     if (isRecording && currentDeviceId == deviceId) {
                         val buffer = ShortArray(BUFFER_SIZE)
                         val readSize = audioRecord?.read(buffer, 0, buffer.size) ?: 0
@@ -116,6 +118,8 @@ class AudioCaptureManager {
 
     fun stopCapture() {
         isRecording = false
+        captureTask?.cancel(false)
+        captureTask = null
         try {
             audioRecord?.stop()
             audioRecord?.release()

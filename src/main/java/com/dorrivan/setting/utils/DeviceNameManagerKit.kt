@@ -7,7 +7,7 @@ import android.provider.Settings
 import com.blankj.utilcode.util.Utils
 
 object DeviceNameManagerKit {
-    private val mBluetoothAdapter: BluetoothAdapter =BluetoothAdapter.getDefaultAdapter()
+    private val mBluetoothAdapter: BluetoothAdapter? =BluetoothAdapter.getDefaultAdapter()
 
     fun getDeviceName(): String {
         // The persistent property takes priority; the global DEVICE_NAME setting is only the
@@ -25,7 +25,7 @@ object DeviceNameManagerKit {
         // all three agree.
         Settings.Global.putString(Utils.getApp().contentResolver, Settings.Global.DEVICE_NAME, name)
         SystemProperties.set("persist.sys.device.name", name)
-        mBluetoothAdapter.name = name
+        mBluetoothAdapter?.name = name
     }
 
     /**

@@ -115,10 +115,10 @@ object FilePicker {
                 uris.add(uri)
             }
         }
-        // This URI is added after the clipData items, so an intent that carries both may give a
-        // list with the same URI twice.
+        // This URI is added after the clipData items, unless the clipData items already hold
+        // it.
         if (null != data?.data) {
-            data?.data?.let { uris.add(it) }
+            data?.data?.let { if (it !in uris) uris.add(it) }
         }
         return uris
     }

@@ -335,11 +335,10 @@ class SoundTab : BaseBindFrag<EmptyVM, FragmentSoundBinding>(), View.OnClickList
         val bondedDevices = defaultAdapter.bondedDevices
         for (device in bondedDevices) {
             val bluetoothClass = device.bluetoothClass
-            val deviceClass = bluetoothClass.deviceClass
             val majorDeviceClass = bluetoothClass.majorDeviceClass
-            // Disconnects every bonded device whose class reads as uncategorized audio/video or a
-            // wearable headset and whose major class is audio/video.
-            if ((BluetoothClass.Device.AUDIO_VIDEO_UNCATEGORIZED == deviceClass || BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET == deviceClass) && ((BluetoothClass.Device.Major.AUDIO_VIDEO == majorDeviceClass) || (BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET == majorDeviceClass))) {
+            // Disconnects every bonded device whose major class is audio/video, as SoundKit lists
+            // them.
+            if (BluetoothClass.Device.Major.AUDIO_VIDEO == majorDeviceClass) {
                 device.disconnect()
             }
         }

@@ -196,7 +196,7 @@ object SoundKit {
         try {
             // Retrieve input device info
             if (type == INPUT_DEVICE_TYPE) {
-                val deviceInfos: String =
+                val deviceInfos: String? =
                     Settings.Global.getStringForUser(
                         Utils.getApp().contentResolver,
                         VOICE_INPUT_DEVICE,
@@ -210,12 +210,12 @@ object SoundKit {
                         UserHandle.USER_SYSTEM
                     )
                 } else {
-                    devicesInfo = deviceInfos
+                    devicesInfo = deviceInfos!!
                 }
             }
             // Retrieve output device info
             else if (type == OUTPUT_DEVICE_TYPE) {
-                val deviceInfos: String = Settings.Global.getStringForUser(
+                val deviceInfos: String? = Settings.Global.getStringForUser(
                     Utils.getApp().contentResolver,
                     VOICE_OUTPUT_DEVICE,
                     UserHandle.USER_SYSTEM
@@ -229,7 +229,7 @@ object SoundKit {
                         UserHandle.USER_SYSTEM
                     )
                 } else {
-                    devicesInfo = deviceInfos
+                    devicesInfo = deviceInfos!!
                 }
             }
         } catch (e: Exception) {
@@ -272,7 +272,7 @@ object SoundKit {
     }
 
     /**
-     * Returns only the first bonded device whose class and major class both match audio/video or
+     * Returns only the first bonded device whose major class is audio/video or whose class is
      * wearable headset; it does not check connection state.
      */
     private fun getBluetoothVoiceDeviceItem(): VoiceDeviceItem? {
@@ -282,7 +282,7 @@ object SoundKit {
             for (btDevice: BluetoothDevice in getDeviceList) {
                 val deviceClass = btDevice.bluetoothClass.deviceClass
                 val majorDeviceClass = btDevice.bluetoothClass.majorDeviceClass
-                if (deviceClass != BluetoothClass.Device.Major.AUDIO_VIDEO) {
+                if (majorDeviceClass != BluetoothClass.Device.Major.AUDIO_VIDEO) {
                     if (deviceClass != BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET) {
                         continue
                     }

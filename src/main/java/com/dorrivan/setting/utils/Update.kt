@@ -76,7 +76,7 @@ object Update {
                     }
 
                     LogUtils.a("mOtaItem?.version-" + item?.version + ",HttpUtil.VERSION-" + HttpUtil.VERSION)
-                    if (item?.version != null && item.version.compareTo(HttpUtil.VERSION) > 0) {
+                    if (item?.version != null && compareVersion(item.version, HttpUtil.VERSION) > 0) {
                         hasOta.postValue(true)
                         otaItem = item
 
@@ -88,6 +88,20 @@ object Update {
                 }
             }
         })
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrElse(i) { "0" }
+            val y = pb.getOrElse(i) { "0" }
+            val nx = x.toLongOrNull()
+            val ny = y.toLongOrNull()
+            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     fun checkForUpdateFirmware(callback: (Boolean) -> Unit) {

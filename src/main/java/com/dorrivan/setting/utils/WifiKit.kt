@@ -267,9 +267,10 @@ object WifiKit {
         val specifier = WifiNetworkSpecifier.Builder()
             .setSsidPattern(PatternMatcher(ssid, PatternMatcher.PATTERN_LITERAL))
             .run {
-                // "WPA3" anywhere in the capability text picks SAE; anything else, open networks
-                // included, gets a WPA2 passphrase.
+                // "WPA3" anywhere in the capability text picks SAE; an empty password leaves the
+                // network open, and anything else gets a WPA2 passphrase.
                 if (capabilities.contains("WPA3")) setWpa3Passphrase(password)
+                else if (password.isEmpty()) this
                 else setWpa2Passphrase(password)
             }
             .build()
@@ -292,13 +293,18 @@ object WifiKit {
 
             override fun onUnavailable() {
                 super.onUnavailable()
+                if (lastNetworkCallback === this) lastNetworkCallback = null
 
                 LogUtils.a("onUnavailable")
             }
         }
 
+        lastNetworkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        lastNetworkCallback = networkCallback
         connectivityManager.requestNetwork(request, networkCallback)
     }
+
+    private var lastNetworkCallback: ConnectivityManager.NetworkCallback? = null
 
     fun connectOld(ssid: String, password: String, capabilities: String) {
 
@@ -332,6 +338,11 @@ object WifiKit {
 
                     allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP)
                     status = WifiConfiguration.Status.ENABLED
+                }
+                // 开放网络
+                password.isEmpty() -> {
+                    preSharedKey = null
+                    allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
                 }
                 // 其他类型
                 else -> {

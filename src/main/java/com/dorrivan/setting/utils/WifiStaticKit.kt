@@ -42,8 +42,8 @@ object WifiStaticKit {
 
     fun isStatic(): Boolean {
         val configuration = WifiKit.getConnectedWifiConfiguration()
-        // Returns true when the assignment is DHCP, which is the opposite of what the name says.
-        return configuration.ipConfiguration.ipAssignment == IpConfiguration.IpAssignment.DHCP
+        // Returns true when the assignment is STATIC.
+        return configuration.ipConfiguration.ipAssignment == IpConfiguration.IpAssignment.STATIC
     }
 
     // mac地址是唯一识别码
@@ -112,8 +112,8 @@ object WifiStaticKit {
         ipConfig.staticIpConfiguration = builder.build()
         config.setIpConfiguration(ipConfig)
 
-        // Proxy mode is set to STATIC while the proxy itself is null.
-        config.ipConfiguration.proxySettings = IpConfiguration.ProxySettings.STATIC
+        // No proxy is used with the static IP setting.
+        config.ipConfiguration.proxySettings = IpConfiguration.ProxySettings.NONE
         config.ipConfiguration.httpProxy = null
 
         wifiManager.save(config, null)
@@ -207,9 +207,9 @@ object WifiStaticKit {
     // 辅助函数：将子网掩码转换为前缀长度
     private fun parsePrefixLength(netmask: String): Int {
         val old = getIpSegment(netmask)
-        // Never true, because getIpSegment always returns at least four entries. An input with too
-        // few segments gets four empty strings, and toInt below then throws on them.
-        if (old.size < 4) {
+        // getIpSegment returns four empty strings for an input with too few segments, so an empty
+        // first entry is treated the same as a short result.
+        if (old.size < 4 || old[0].isEmpty()) {
             return 0
         }
 

@@ -13,4 +13,12 @@ public class CameraDeviceItem {
         this.name = name;
         this.device = device;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public UsbDevice getDevice() {
+        return device;
+    }
 }

@@ -84,6 +84,7 @@ class SettingButtonOrSwitchView @JvmOverloads constructor(context: Context, attr
             //是否可点击/是否可获取焦点
             mEnable = array.getBoolean(R.styleable.SettingButtonOrSwitchView_enable, true)
             isEnabled = mEnable
+            bind.swicth.isEnabled = mEnable
 
             // Attribute value 1 selects button content and 2 selects the switch. A missing or
             // unknown value falls back to button content.

@@ -117,6 +117,7 @@ class SettingImageView @JvmOverloads constructor(context: Context,
      * and the stored flag follows the new value.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         mEnable = enabled
         isClickable = enabled
     }

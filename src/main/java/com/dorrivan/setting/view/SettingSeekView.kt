@@ -70,10 +70,12 @@ class SettingSeekView @JvmOverloads constructor(context: Context, attrs: Attribu
         val iconResourceId = typedArray.getResourceId(R.styleable.SettingSeekView_seek_icon, 0)
         bind.seekIcon.setBackgroundResource(iconResourceId)
         val maxValue = typedArray.getInteger(R.styleable.SettingSeekView_max_value, 100)
+        mMaxValue = maxValue
         bind.seekBar.max = maxValue
         val minValue = typedArray.getInteger(R.styleable.SettingSeekView_min_value, 0)
         // max is set before min, so an XML min above 100 is applied against the new max rather
         // than the SeekBar default.
+        mMinValue = minValue
         bind.seekBar.min = minValue
         val value = typedArray.getString(R.styleable.SettingSeekView_value)
         if (!TextUtils.isEmpty(value)) {
@@ -156,9 +158,8 @@ class SettingSeekView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setValue(value: Int) {
-        // This range check uses mMaxValue and mMinValue, which only setMaxValue and setMinValue
-        // change. Limits read from XML in getAttributes reach the SeekBar but leave these fields
-        // at 0 and 100.
+        // This range check uses mMaxValue and mMinValue, which setMaxValue and setMinValue
+        // change. Limits read from XML in getAttributes set these fields as well as the SeekBar.
         if (value > mMaxValue || mMinValue > value)
             return
         bind.seekBar.progress = value

@@ -7,6 +7,9 @@ import android.os.Process
 import android.os.storage.StorageManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.os.Looper
 import android.view.View
 import com.dorrivan.setting.R
@@ -37,13 +40,15 @@ class AppsTest {
     private val pkg = "org.example.notes"
 
     @Before
-    fun installAnApp() {
+    fun installAnApp() = install("Notes")
+
+    private fun install(label: CharSequence) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = pkg
             versionName = "2.1"
             applicationInfo = ApplicationInfo().apply {
-                packageName = pkg; nonLocalizedLabel = "Notes"
+                packageName = pkg; nonLocalizedLabel = label
                 // A device's package has its APK and data directory; here in the sandbox's own files.
                 sourceDir = java.io.File(app.cacheDir, "notes.apk").apply { writeBytes(ByteArray(4096)) }.path
                 dataDir = app.filesDir.path
@@ -73,6 +78,13 @@ class AppsTest {
         assertEquals("Notes", info.bind.tvAppName.text.toString())
         assertTrue(info.bind.tvAppVersionValue.text.startsWith("2.1"))
         assertTrue(info.bind.tvUninstallApp.isEnabled)
+    }
+
+    @Test
+    fun appWithAStyledLabelIsListedAndItsInfoOpens() {
+        // A label with markup, as an app's resources give it, is styled text rather than a String.
+        install(SpannableString("Notes").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 5, 0) })
+        assertEquals("Notes", appInfo().bind.tvAppName.text.toString())
     }
 
     @Test

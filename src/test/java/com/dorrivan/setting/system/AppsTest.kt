@@ -12,10 +12,12 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.os.Looper
 import android.view.View
+import com.dorrivan.setting.MainActivity
 import com.dorrivan.setting.R
 import com.dorrivan.setting.app.AppInfoTab
 import com.dorrivan.setting.app.AppManageTab
 import com.dorrivan.setting.app.dialog.AppConfirmDialog
+import com.dorrivan.setting.funtion.about.AboutTab
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.idle
 import com.dorrivan.setting.system.Sys.page
@@ -59,8 +61,7 @@ class AppsTest {
             StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), StorageStats())
     }
 
-    private fun appInfo(): AppInfoTab {
-        val activity = Sys.start()
+    private fun appInfo(activity: MainActivity = Sys.start()): AppInfoTab {
         activity.bind.menuApp.tap()
         val list = (activity.page() as AppManageTab).bind.list
         // The list is read on a worker thread and handed to the main thread.
@@ -85,6 +86,15 @@ class AppsTest {
         // A label with markup, as an app's resources give it, is styled text rather than a String.
         install(SpannableString("Notes").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 5, 0) })
         assertEquals("Notes", appInfo().bind.tvAppName.text.toString())
+    }
+
+    @Test
+    fun appInfoOpenWhenTheActivityIsRecreatedIsRestoredAndTheFirstPageShows() {
+        val screen = Sys.launch()
+        appInfo(screen.get())
+        // A configuration change recreates the activity, which restores its pages from saved state
+        // before it opens its first page.
+        assertTrue(screen.recreate().get().page() is AboutTab)
     }
 
     @Test

@@ -121,6 +121,19 @@ class PlantTest {
     }
 
     @Test
+    fun sensorShowsAFrameThatCameInOneReadWithTheNext() {
+        SerialDevice("ttyS6").use { port ->
+            (open { it.bind.menuEquipment } as EquipmentTab).bind.menuSensor.performClick()
+            idle()
+            val view = dialog("SensorDialog")!!.requireView()
+            port.write("2C006400F001F4752C006400F001F475") // two frames, as a sensor sending twice a second leaves them
+            val temperature = view.findViewById<TextView>(R.id.tv_temperature_value)!!
+            assertTrue(waitFor { temperature.text.isNotEmpty() })
+            assertEquals("20.0℃", temperature.text.toString())
+        }
+    }
+
+    @Test
     fun touchCalibrationOpensCalibrationActivity() {
         val page = open { it.bind.menuEquipment } as EquipmentTab
         page.bind.btnTouch.performClick()

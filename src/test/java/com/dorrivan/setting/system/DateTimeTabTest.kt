@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrivan.setting.R
@@ -16,6 +17,7 @@ import com.dorrivan.setting.dialog.TimezoneDialog
 import com.dorrivan.setting.system.Sys.dialog
 import com.dorrivan.setting.system.Sys.idle
 import com.dorrivan.setting.system.Sys.page
+import com.dorrivan.setting.tab.Pages.await
 import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.system.Sys.v
 import com.dorrivan.setting.tab.DateTimeTab
@@ -116,5 +118,22 @@ class DateTimeTabTest {
         dialog.v<View>(R.id.btn_ok).tap()
         assertEquals("Asia/Tokyo", TimeZone.getDefault().id)
         assertEquals(tokyo, tab.bind.tvTimezoneValue.text.toString())
+    }
+
+    @Test
+    fun clearingTheTimeZoneSearchShowsEveryZoneAgain() {
+        val tab = open()
+        tab.bind.menuSetTimezone.tap()
+        val dialog = tab.mActivity.dialog<TimezoneDialog>()
+        val search = dialog.v<EditText>(R.id.et_search)
+        val list = dialog.v<RecyclerView>(R.id.list)
+        search.setText(TimeZone.getTimeZone("Asia/Tokyo").displayName)
+        await { list.adapter!!.itemCount < dialog.timeZoneList.size }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        search.setText("")
+        await { list.adapter!!.itemCount == dialog.timeZoneList.size }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name)!!
+        assertEquals(dialog.timeZoneList.first().displayName, first.text.toString())
     }
 }

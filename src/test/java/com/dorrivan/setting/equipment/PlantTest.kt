@@ -310,6 +310,16 @@ class PlantTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.right_content) is AlarmTab)
     }
 
+    /** A saver folder left with no image (emptied after it was chosen) still opens the page, with no preview. */
+    @Test
+    fun screenSaverPageOpensWhenTheChosenFolderHasNoImage() {
+        val folder = java.io.File("target/saver-empty").absoluteFile.apply { mkdirs() }
+        SystemProperties.set("persist.saver.path", folder.path)
+        (open { it.bind.menuAlarm } as AlarmTab).bind.btnSetScreen.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.right_content) is SetScreenFragment)
+    }
+
     /** A USB camera as the panel's camera service lists it: external, backward compatible. */
     private fun plugCamera(id: String) {
         val c = ShadowCameraCharacteristics.newCameraCharacteristics()

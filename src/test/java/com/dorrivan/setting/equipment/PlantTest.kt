@@ -400,6 +400,22 @@ class PlantTest {
         assertTrue(generateSequence { shadowOf(activity).nextStartedService }.none { it.getIntExtra("launch_mode", -1) == 3 })
     }
 
+    /** A picked firmware file that is gone fails the update, so its status can be closed. */
+    @Test
+    fun touchFirmwareUpdateFailsForAFileThatIsGone() {
+        (open { it.bind.menuEquipment } as EquipmentTab).bind.btnTouch.performClick()
+        idle()
+        val touch = activity.supportFragmentManager.findFragmentById(R.id.right_content) as TouchTab
+        touch.bind.btnTouchUpgrade.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("paths", arrayListOf(java.io.File("target/no-touch-firmware.bin").absolutePath)))
+        idle()
+        val status = touch.childFragmentManager.findFragmentByTag("StatusDialog") as DialogFragment
+        Launcher.waitFor { status.requireView().findViewById<View>(R.id.iv_failure)!!.visibility == View.VISIBLE }
+        assertTrue(status.isCancelable)
+    }
+
     /** The panel's print system service (Robolectric has none): one print service, its printer and another service's. */
     @Test
     fun printServicesAreListedAndAServicePageShowsItsPrintersAndSwitchesItOff() {

@@ -2,6 +2,7 @@ package com.dorrivan.setting.system
 
 import android.app.AlarmManager
 import android.app.IAlarmManager
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.DatePicker
@@ -87,6 +88,8 @@ class DateTimeTabTest {
         tab.bind.menu24HourFormat.tap()
         assertEquals("24", Settings.System.getString(tab.requireContext().contentResolver, Settings.System.TIME_12_24))
         assertTrue(tab.bind.switch24HourFormat.isChecked)
+        val announced = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == Intent.ACTION_TIME_CHANGED }
+        assertEquals(1, announced.getIntExtra("android.intent.extra.TIME_PREF_24_HOUR_FORMAT", -1))
     }
 
     @Test

@@ -420,6 +420,18 @@ class UsersTest {
     }
 
     @Test
+    fun theManagersOwnRowOffersNoActions() {
+        twoUsers()
+        val page = open(password = null)
+        page.bind.btnDropDown.performClick()
+        idle()
+        val actions = listOf(R.id.iv_user_manger, R.id.iv_user_switch, R.id.iv_user_del, R.id.iv_user_change)
+        fun shown(row: Int) = actions.map { page.bind.listUser.row(row).findViewById<View>(it)!!.visibility == View.VISIBLE }
+        assertEquals(listOf(false, false, false, false), shown(0))
+        assertEquals(listOf(true, true, true, true), shown(1))
+    }
+
+    @Test
     fun aCardOrFingerOfAnotherUserSwitchesToIt() {
         SerialDevice("ttyS1").use { module -> SerialDevice("ttyS3").use { reader ->
             twoUsers()

@@ -36,6 +36,7 @@ import com.dorrivan.setting.tab.Pages.tap
 import com.dorrivan.setting.utils.SpKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -193,6 +194,18 @@ class WifiTabTest {
         tapRow("Cafe")
         activity.dialog<WifiOpenDialog>()!!.binding<DialogWifiOpenBinding>().btnConnect.tap()
         assertTrue(config("Cafe")!!.allowedKeyManagement.get(KeyMgmt.NONE))
+    }
+
+    @Test
+    fun aSavedNetworkLeftWithCancelIsKeptWhenAnotherFailsItsPassword() {
+        open()
+        tapRow("Office")
+        activity.dialog<WifiSaveDialog>()!!.binding<DialogWifiSaveBinding>().btnCancel.tap()
+        app.sendBroadcast(Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+            .putExtra(WifiManager.EXTRA_NEW_STATE, SupplicantState.DISCONNECTED as android.os.Parcelable)
+            .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, 1))
+        Pages.idle()
+        assertNotNull(config("Office"))
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dorrivan.setting.system
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.content.Context
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
@@ -160,6 +162,19 @@ class LanguageSoundTest {
         tab.mActivity.dialog<SoundOutputDialog>().v<View>(R.id.btn_ok).tap()
         assertTrue(tab.mActivity.supportFragmentManager.fragments.none { it is SoundOutputDialog })
         assertEquals("${0x4000000}", SystemProperties.get("persist.sys.audio.device.output"))
+    }
+
+    @Test
+    fun bondedBluetoothHeadphonesAreOfferedAsOutput() {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val headphones = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(headphones).setBluetoothClass(BluetoothClass(BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES))
+        shadowOf(headphones).setAlias("Headphones")
+        shadowOf(adapter).setBondedDevices(setOf(headphones))
+        val tab = sound()
+        tab.bind.menuOutput.tap()
+        val list = tab.mActivity.dialog<SoundOutputDialog>().v<RecyclerView>(R.id.list)
+        assertEquals("${LangKit.getString("sound_bt")}(Headphones)", list.shownRow(list.adapter!!.itemCount - 1).findViewById<TextView>(R.id.name)!!.text.toString())
     }
 
     @Test

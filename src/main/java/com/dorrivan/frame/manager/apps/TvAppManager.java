@@ -302,7 +302,7 @@ public class TvAppManager {
 			@Override
 			public final int compare(LauncherActivityInfo launcherActivityInfo, LauncherActivityInfo launcherActivityInfo2) {
 				if (launcherActivityInfo.getUser().equals(launcherActivityInfo2.getUser()) ) {
-					int r = collator.compare(((LauncherActivityInfo) launcherActivityInfo).getLabel().toString(), ((LauncherActivityInfo) launcherActivityInfo2).getLabel().toString());
+					int r = collator.compare(launcherActivityInfo.getLabel().toString(), launcherActivityInfo2.getLabel().toString());
 					if (r == 0) {
 						r = launcherActivityInfo.getName().compareTo(launcherActivityInfo2.getName());
 					}

@@ -48,8 +48,8 @@ object CallingKit {
                     LogUtils.a("获取学生列表",response.body())
 
                     // Success is decided by the "msg" string, not by the numeric "code".
-                    val code = response.body()?.get("msg")?.asString
-                    if (code == "success") {
+                    val msg = response.body()?.get("msg")?.asString
+                    if (msg == "success") {
                         // Only the "data" array is re-serialized, because
                         // convertJsonListToStudentList expects a bare JSON array.
                         json = gson.toJson(
@@ -81,7 +81,7 @@ object CallingKit {
 
                     // "no_data" clears the list. Any other msg, or a failed call, leaves the
                     // previous list in place.
-                    if (code == "no_data") {
+                    if (msg == "no_data") {
 
                         studentData.postValue(ArrayList())
 
@@ -111,8 +111,8 @@ object CallingKit {
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     val code = response.body()?.get("code")?.asInt
-                    val code2 = response.body()?.get("msg")?.asString
-                    if (code2 == "success") {
+                    val msg = response.body()?.get("msg")?.asString
+                    if (msg == "success") {
                         //设置成功，更新学生列表
                         getCallingStudentList()
                     }
@@ -138,10 +138,10 @@ object CallingKit {
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     val code = response.body()?.get("code")?.asInt
-                    val code2 = response.body()?.get("msg")?.asString
+                    val msg = response.body()?.get("msg")?.asString
                     // Every response that is not "success" posts false. After a success, the value
                     // stays true until the next delete response arrives.
-                    if (code2 == "success") {
+                    if (msg == "success") {
                         //删除成功
                         deleteResult.postValue(true)
 
@@ -198,8 +198,8 @@ object CallingKit {
             .enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     val code = response.body()?.get("code")?.asInt
-                    val code2 = response.body()?.get("msg")?.asString
-                    if (code2 == "success") {
+                    val msg = response.body()?.get("msg")?.asString
+                    if (msg == "success") {
                         //设置成功，更新家长列表
                         getParentApplyList()
                     }

@@ -110,7 +110,7 @@ public class CalibrationActivity extends AppCompatActivity {
                 } else if (flag == 0) {
                     processDialog.dismiss();
                     startService(usbServiceIntent);
-                    EventBus.getDefault().post(new EventConnecting(0));
+                    EventBus.getDefault().post(new EventConnecting(Constant.LAUNCH_MODE_CALIBRATION));
                 }
             }
         });

@@ -81,7 +81,7 @@ internal object TouchConnectHelper {
             usbDeviceConnection?.claimInterface(usbInterface, true)
             state = true
             // Only launch mode 3 starts the reader thread.
-            if (launchMode == 3) {
+            if (launchMode == Constant.LAUNCH_MODE_UPDATE) {
                 usb_receiveData()
             }
         } catch (e: Exception) {

@@ -95,16 +95,16 @@ public class TouchUsbService extends Service implements CalibrateListener {
         if (intent != null) {
             // A missing extra gives 1001, which matches no helper branch.
             launchMode = intent.getIntExtra("launch_mode", 1001);
-            if (launchMode == 3){
+            if (launchMode == Constant.LAUNCH_MODE_UPDATE){
                     updateHelper = new TouchUpdateHelper();
                   }
-            else if(launchMode == 2){
+            else if(launchMode == Constant.LAUNCH_MODE_SIGNAL){
                     signalHelper = new SignalHelper();
                  }
-            else if(launchMode == 1){
+            else if(launchMode == Constant.LAUNCH_MODE_REPORT){
                  reportHelper = new ReportHelper();
             }
-            else if(launchMode == 0){
+            else if(launchMode == Constant.LAUNCH_MODE_CALIBRATION){
                 recordHelper = new RecordHelper(myHandler);
             }
 
@@ -142,7 +142,7 @@ public class TouchUsbService extends Service implements CalibrateListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventReport(EventReport event) {
-        if (launchMode == 1) {
+        if (launchMode == Constant.LAUNCH_MODE_REPORT) {
             stopSelf();
         }
     }
@@ -193,17 +193,17 @@ public class TouchUsbService extends Service implements CalibrateListener {
                 LogUtils.d("connectUSBDevice","launchMode = "+launchMode,usbInterface);
                 // Update mode does not post EventConnected; the other modes do, even when the mode
                 // matches no branch.
-                if (launchMode == 3) {
+                if (launchMode == Constant.LAUNCH_MODE_UPDATE) {
                     usb_receiveData();
                     upgradeHardware();
                 } else {
-                    if (launchMode == 2) {
+                    if (launchMode == Constant.LAUNCH_MODE_SIGNAL) {
                         usb_receiveData();
                         signalHelper.startTimerTask();
-                    }else if (launchMode == 1) {
+                    }else if (launchMode == Constant.LAUNCH_MODE_REPORT) {
                         usb_receiveData();
                         reportHelper.startTimerTask();
-                    }else if (launchMode == 0) {
+                    }else if (launchMode == Constant.LAUNCH_MODE_CALIBRATION) {
                         usb_receiveData();
                         recordHelper.startTimerTask();
                     }
@@ -259,7 +259,7 @@ public class TouchUsbService extends Service implements CalibrateListener {
      * 升级硬件
      */
     private void upgradeHardware() throws IOException {
-        if (launchMode == 3) {
+        if (launchMode == Constant.LAUNCH_MODE_UPDATE) {
             if (updateHelper != null) {
                 updateHelper.startUpdate();
             }

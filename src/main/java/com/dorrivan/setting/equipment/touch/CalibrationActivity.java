@@ -106,7 +106,7 @@ public class CalibrationActivity extends AppCompatActivity {
                 if (flag == 1) {
                     processDialog.dismiss();
                     startService(usbServiceIntent);
-                    EventBus.getDefault().post(new EventClick(14, 0));
+                    EventBus.getDefault().post(new EventClick(EventClick.EVENT_RESTART, 0));
                 } else if (flag == 0) {
                     processDialog.dismiss();
                     startService(usbServiceIntent);
@@ -160,12 +160,12 @@ public class CalibrationActivity extends AppCompatActivity {
     public void onEventMainThread(EventClick ec) {
         // Event 11 moves the target to the next point; event 13 means all points have been
         // touched, so the corner targets are sent for computation.
-        if (ec.getEvent() == 10) {
+        if (ec.getEvent() == EventClick.EVENT_CLICK) {
             touchView.resetProgress();
-        } else if (ec.getEvent() == 11) {
+        } else if (ec.getEvent() == EventClick.EVENT_LONG_CLICK) {
             touchView.resetProgress();
             touchView.setPoint(ec.getCurrentPoint());
-        } else if (ec.getEvent() == 13) {
+        } else if (ec.getEvent() == EventClick.EVENT_FINISH) {
             touchView.stopRun();
             myHandler.sendEmptyMessage(Constant.HANDLER_MAIN_EVENTCALCl);
             LogUtils.i("校准完成");
@@ -251,7 +251,7 @@ public class CalibrationActivity extends AppCompatActivity {
                     // The service is stopped before the dialog; confirming flag 1 restarts it.
                     stopService(usbServiceIntent);
                     //发送调零命令
-                    EventBus.getDefault().post(new EventClick(12, 0));
+                    EventBus.getDefault().post(new EventClick(EventClick.EVENT_TIME_OUT, 0));
                     touchView.stopRun();
                     processDialog.setTip(
                             LangKit.INSTANCE.getString("equipment_touch_calibrate_timeout"),

@@ -78,10 +78,10 @@ public class RecordHelper implements Calibrate.CalibrateRun {
                     currentPointY = 0;
                     currentPoint++;//用来标记下一个校准点的序号
                     bCal = true;
-                    EventBus.getDefault().post(new EventClick(11, currentPoint));
+                    EventBus.getDefault().post(new EventClick(EventClick.EVENT_LONG_CLICK, currentPoint));
                     if(currentPoint>= 4 ){
                         timerCancel();
-                        EventBus.getDefault().post(new EventClick(13, currentPoint));
+                        EventBus.getDefault().post(new EventClick(EventClick.EVENT_FINISH, currentPoint));
                     }
 
                 } else if (buttonDownCount < 10) {
@@ -95,7 +95,7 @@ public class RecordHelper implements Calibrate.CalibrateRun {
             }
             else if((receiverByte[0]&0xf) ==  4){//抬起包
                 if(buttonDownCount!=0){
-                    EventBus.getDefault().post(new EventClick(10, currentPoint));
+                    EventBus.getDefault().post(new EventClick(EventClick.EVENT_CLICK, currentPoint));
                     bCal = false;
                 }
                 buttonDownCount = 0;
@@ -107,12 +107,12 @@ public class RecordHelper implements Calibrate.CalibrateRun {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(EventClick eventClick) {
-        if (eventClick.getEvent() == 12) {
+        if (eventClick.getEvent() == EventClick.EVENT_TIME_OUT) {
             buttonDownCount = 0;
             currentPoint = 0;
             pointRecord.clear();
             timerCancel();
-        } else if (eventClick.getEvent() == 14) {
+        } else if (eventClick.getEvent() == EventClick.EVENT_RESTART) {
             buttonDownCount = 0;
             currentPoint = 0;
             pointRecord.clear();

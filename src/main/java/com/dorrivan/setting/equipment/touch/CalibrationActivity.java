@@ -230,7 +230,7 @@ public class CalibrationActivity extends AppCompatActivity {
                 case Constant.HANDLER_MAIN_EVENTCALCl://校准完成之后发送EventCalc给服务，计算差值
                     int edgeX = edgeLength;
                     int edgeY = edgeLength;
-                    EventCalc message = new EventCalc(0, m_nSystemRotation);
+                    EventCalc message = new EventCalc(EventCalc.CALIBRATE_TYPE_MAIN, m_nSystemRotation);
                     //训练区域的每个边的长度
                     int xTrainEdgeLen = (Constant.m_nScreenWidth - edgeX * 2);
                     int yTrainEdgeLen = (Constant.m_nScreenHeight - edgeY * 2);

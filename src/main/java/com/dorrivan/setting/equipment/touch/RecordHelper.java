@@ -132,11 +132,11 @@ public class RecordHelper implements Calibrate.CalibrateRun {
 
     public void newVersionCalibration() {
         if (Constant.newSrcPoints.size() != 4) return;
-        sendCalibrateParameter(Constant.newDstPoints, Constant.newSrcPoints, 0);
+        sendCalibrateParameter(Constant.newDstPoints, Constant.newSrcPoints, EventCalc.CALIBRATE_TYPE_MAIN);
     }
 
     private void sendCalibrateParameter(SparseArray<Point> dstPoints, SparseArray<Point> srcPoints, int calibrateType) {
-        if (calibrateType == 0) {
+        if (calibrateType == EventCalc.CALIBRATE_TYPE_MAIN) {
             DataBean dataBean;
             byte[] byteData;
             try {

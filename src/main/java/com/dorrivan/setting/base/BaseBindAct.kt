@@ -15,9 +15,7 @@ abstract class BaseBindAct<VM : BaseVM, VB : ViewBinding> : BaseAct<VM>() {
             bind = ReflectUtils.reflect((it as ParameterizedType).actualTypeArguments[1] as Class<*>)
                 .method("inflate", layoutInflater).get()
             // The binding is kept in bind so subclasses can reach its views from init().
-            val inflateBinding: VB = bind
-            val view = inflateBinding.root
-            return view
+            return bind.root
 
         }
     }

@@ -15,9 +15,7 @@ abstract class BaseBindFrag<VM : BaseVM, VB : ViewBinding> : BaseFrag<VM>() {
             // inflate(LayoutInflater).
             bind = ReflectUtils.reflect((it as ParameterizedType).actualTypeArguments[1] as Class<*>)
                 .method("inflate", layoutInflater).get()
-            val inflateBinding: VB = bind
-            val view = inflateBinding.root
-            return view
+            return bind.root
         }
     }
 

@@ -20,7 +20,7 @@ public class ServiceUsbHandler extends Handler {
         super.handleMessage(msg);
         final Context context  = mWeakReference.get();
         if( context!= null) {
-            if (msg.what == 1003) {
+            if (msg.what == Constant.HANDLER_SERVICE_USB) {
                 if (listener != null) {
                     listener.calibrateCallBack();
                 }

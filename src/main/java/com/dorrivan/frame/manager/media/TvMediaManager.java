@@ -160,11 +160,11 @@ public class TvMediaManager implements MediaPlayer.OnCompletionListener, MediaPl
 		// becomes both the start and the current index.
 		if (file.isDirectory()) {
 			this.dirTvFile = dirTvFile;
-			this.dirTvFile.type = 10;
+			this.dirTvFile.type = TvFile.FILE_DIR_TYPE;
 		} else {
 			this.dirTvFile.path = new File(dirTvFile.path).getParentFile()
 					.getPath();
-			this.dirTvFile.type = 10;
+			this.dirTvFile.type = TvFile.FILE_DIR_TYPE;
 		}
 		mPlayList = mTvFileManager.getTvFileList(this.dirTvFile.path,
 				(isVideo) ? 1 : 2, false);

@@ -668,8 +668,7 @@ public class DorrivanOSS {
                 stringBuffer.append(list.get(i));
             }
         }
-        String url = String.format("http://203.0.113.10:6555/resource/getImageListByid?ids=%s&title=%s", stringBuffer.toString(), title);
-        return url;
+        return String.format("http://203.0.113.10:6555/resource/getImageListByid?ids=%s&title=%s", stringBuffer.toString(), title);
     }
 
 
@@ -683,8 +682,7 @@ public class DorrivanOSS {
                 stringBuffer.append(strings[i]);
             }
         }
-        String url = String.format("http://203.0.113.10:6555/resource/getImageListByid?ids=%s&title=%s", stringBuffer.toString(), title);
-        return url;
+        return String.format("http://203.0.113.10:6555/resource/getImageListByid?ids=%s&title=%s", stringBuffer.toString(), title);
     }
 
     public interface OnUploadFileCall {

@@ -125,8 +125,7 @@ class EthTab : BaseBindFrag<EthVm, FragmentEthBinding>(), SettingButtonView.OnBu
         } catch (e: Exception) {
             LogUtils.e(e)
         }
-        val value = SpKit.getBoolean(mActivity, KEY_ETH_ENABLE, false)
-        return value
+        return SpKit.getBoolean(mActivity, KEY_ETH_ENABLE, false)
     }
 
     override fun onDestroyView() {

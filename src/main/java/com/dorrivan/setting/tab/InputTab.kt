@@ -132,8 +132,7 @@ class InputTab : BaseBindFrag<EmptyVM, FragmentInputBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = ItemInputBinding.inflate(inflater, parent, false)
-            val viewHolder = ViewHolder(binding)
-            return viewHolder
+            return ViewHolder(binding)
         }
 
         override fun getItemCount(): Int {

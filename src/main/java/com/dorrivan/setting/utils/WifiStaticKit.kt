@@ -303,8 +303,7 @@ object WifiStaticKit {
                         if (ia.address != null && ia.address.isSiteLocalAddress) {
                             // 获取子网掩码
                             val prefixLength = ia.networkPrefixLength.toInt()
-                            val subnetMask = calcMaskByPrefixLength(prefixLength)
-                            return subnetMask
+                            return calcMaskByPrefixLength(prefixLength)
                         }
                     }
                 }

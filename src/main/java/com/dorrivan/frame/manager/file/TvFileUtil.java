@@ -325,8 +325,7 @@ public class TvFileUtil {
     private static String getPathLabel(String path, String label, String currentPath) {
         if (currentPath.contains(path)) {
             // String.replace swaps every occurrence of path, not only a leading one.
-            String newPath = currentPath.replace(path, label);
-            return newPath;
+            return currentPath.replace(path, label);
         }
         return currentPath;
     }

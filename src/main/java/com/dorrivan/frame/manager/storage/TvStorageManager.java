@@ -167,8 +167,7 @@ public class TvStorageManager {
      * @return 其他存储列表
      */
     public List<TvStorage> getTvOtherStorageList() {
-        List<TvStorage> storageList = new ArrayList<>();
-        return storageList;
+        return new ArrayList<>();
     }
 
     /**

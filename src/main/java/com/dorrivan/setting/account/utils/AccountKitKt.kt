@@ -7,8 +7,7 @@ import java.util.Base64
 
 fun ArrayList<String>?.toBase64(): String {
     val jsonArray = Gson().toJson(this)
-    val data = Base64.getEncoder().encodeToString(jsonArray.toByteArray())
-    return data
+    return Base64.getEncoder().encodeToString(jsonArray.toByteArray())
 }
 
 fun String.toMD5(charset: Charset = Charsets.UTF_8): String {

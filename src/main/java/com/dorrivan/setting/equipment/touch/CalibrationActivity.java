@@ -158,8 +158,8 @@ public class CalibrationActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventClick ec) {
-        // Event 11 moves the target to the next point; event 13 means all points have been
-        // touched, so the corner targets are sent for computation.
+        // EVENT_LONG_CLICK moves the target to the next point; EVENT_FINISH means all points have
+        // been touched, so the corner targets are sent for computation.
         if (ec.getEvent() == EventClick.EVENT_CLICK) {
             touchView.resetProgress();
         } else if (ec.getEvent() == EventClick.EVENT_LONG_CLICK) {

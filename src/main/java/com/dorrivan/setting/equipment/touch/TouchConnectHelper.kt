@@ -80,7 +80,7 @@ internal object TouchConnectHelper {
             // force = true detaches any kernel driver bound to the interface.
             usbDeviceConnection?.claimInterface(usbInterface, true)
             state = true
-            // Only launch mode 3 starts the reader thread.
+            // Only the update mode starts the reader thread.
             if (launchMode == Constant.LAUNCH_MODE_UPDATE) {
                 usb_receiveData()
             }

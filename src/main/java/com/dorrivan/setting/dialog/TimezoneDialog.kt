@@ -214,8 +214,7 @@ class TimezoneDialog : DialogFragment() {
                 override fun performFiltering(constraint: CharSequence?): FilterResults {
                     val string = constraint.toString()
                     val filteredList: MutableList<TimeZone> = ArrayList()
-                    val source = timeZoneList
-                    source.forEach {
+                    timeZoneList.forEach {
                         // Matching is a case-sensitive substring test on the display name.
                         if (it.displayName.contains(string)) {
                             filteredList.add(it)

@@ -385,35 +385,30 @@ class PlantTest {
     /** A file that is no touch firmware is refused and starts no update; a real image and the frame it flashes are not on this host. */
     @Test
     fun touchFirmwareUpdateRefusesAFileThatIsNoFirmwareAndStartsNoUpdate() {
-        (open { it.bind.menuEquipment } as EquipmentTab).bind.btnTouch.performClick()
-        idle()
-        val touch = activity.supportFragmentManager.findFragmentById(R.id.right_content) as TouchTab
-        touch.bind.btnTouchUpgrade.performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult.intent
         val file = java.io.File("target/touch-firmware.bin").absoluteFile.apply { writeBytes(ByteArray(300) { it.toByte() }) }
-        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
-            Intent().putStringArrayListExtra("paths", arrayListOf(file.path)))
-        idle()
-        val status = touch.childFragmentManager.findFragmentByTag("StatusDialog") as DialogFragment
-        Launcher.waitFor { status.requireView().findViewById<View>(R.id.iv_failure)!!.visibility == View.VISIBLE }
-        assertTrue(status.isCancelable)
+        assertTrue(failedTouchFirmwareUpdate(file.path).isCancelable)
         assertTrue(generateSequence { shadowOf(activity).nextStartedService }.none { it.getIntExtra("launch_mode", -1) == 3 })
     }
 
     /** A picked firmware file that is gone fails the update, so its status can be closed. */
     @Test
     fun touchFirmwareUpdateFailsForAFileThatIsGone() {
+        assertTrue(failedTouchFirmwareUpdate(java.io.File("target/no-touch-firmware.bin").absolutePath).isCancelable)
+    }
+
+    /** Picks the file at [path] for the touch firmware update and waits for its status dialog to show the failure. */
+    private fun failedTouchFirmwareUpdate(path: String): DialogFragment {
         (open { it.bind.menuEquipment } as EquipmentTab).bind.btnTouch.performClick()
         idle()
         val touch = activity.supportFragmentManager.findFragmentById(R.id.right_content) as TouchTab
         touch.bind.btnTouchUpgrade.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
-            Intent().putStringArrayListExtra("paths", arrayListOf(java.io.File("target/no-touch-firmware.bin").absolutePath)))
+            Intent().putStringArrayListExtra("paths", arrayListOf(path)))
         idle()
         val status = touch.childFragmentManager.findFragmentByTag("StatusDialog") as DialogFragment
         Launcher.waitFor { status.requireView().findViewById<View>(R.id.iv_failure)!!.visibility == View.VISIBLE }
-        assertTrue(status.isCancelable)
+        return status
     }
 
     /** The panel's print system service (Robolectric has none): one print service, its printer and another service's. */

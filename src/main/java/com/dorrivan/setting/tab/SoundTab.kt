@@ -252,7 +252,7 @@ class SoundTab : BaseBindFrag<EmptyVM, FragmentSoundBinding>(), View.OnClickList
                             }
                             Settings.Global.putStringForUser(
                                 Utils.getApp().contentResolver,
-                                VOICE_OUTPUT_DEVICE,
+                                VOICE_INPUT_DEVICE,
                                 "spdif@none@none@none@none@none",
                                 0
                             )

@@ -62,10 +62,6 @@ public final class UiManager {
                 if (appInfo.metaData.containsKey("design_height")) {
                     mDesignHeight = (int) appInfo.metaData.get("design_height");
                 }
-            } else {
-                // Without meta-data, init returns here and no lifecycle callbacks are registered,
-                // so even the defaults are not applied.
-                return;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -322,8 +322,8 @@ object LangKit {
         // The cached order is reused only while the app language is unchanged since the last sort.
         if (currLocale == LanguageUtils.getAppContextLanguage() && cacheLangList != null) return cacheLangList
         return synchronized(::getSortLangList) {
-            val systemLocale = LanguageUtils.getSystemLanguage()
-            // Same ordering as in parseLangResource, recomputed for the current system language.
+            val systemLocale = LanguageUtils.getAppContextLanguage()
+            // Same ordering as in parseLangResource, recomputed for the current app language.
             val sortedLangs = resource.langList.sortedWith { o1, o2 ->
                 val o1LocaleWeight = when {
                     o2.locale == "default" -> 0
@@ -388,9 +388,9 @@ object LangKit {
         LogUtils.i("解析-version", version)
         val jLangList = jRoot.getJSONArray("lang_list")
         val langList = (0 until jLangList.length()).map { jLangList.getJSONObject(it) }
-        val systemLocale = LanguageUtils.getSystemLanguage()
+        val systemLocale = LanguageUtils.getAppContextLanguage()
         // Each weight is computed from the other argument, so compareValues puts higher weights
-        // first. With system zh-CN: "zh-CN" (100), "zh" (50), "default" (0), "en" (-100).
+        // first. With app language zh-CN: "zh-CN" (100), "zh" (50), "default" (0), "en" (-100).
         val sortedLangList = langList.sortedWith { o1, o2 ->
             val o1LocaleWeight = when {
                 // "default" always weighs 0, so it sits after every matching locale and before

@@ -1,5 +1,6 @@
 package com.dorrivan.lang.kit
 
+import android.content.res.Configuration
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
 /** The language store as AppApplication loads it from assets/default.json. */
@@ -93,5 +95,18 @@ class LangKitTest {
         // A key the locale lacks comes from default.
         assertEquals("About", LangKit.getString("header_title_about"))
         assertTrue(LangKit.getString("header_title_wifi").isNotEmpty())
+    }
+
+    @Test
+    fun appLanguageChosenInTheAppWinsOverTheSystemOne() {
+        val german = JSONObject().put("locale", "de-DE")
+            .put("string", JSONObject().put("farewell", "Auf Wiedersehen"))
+        LangKit.update(pack(mapOf("farewell" to "Goodbye"), german).toString())
+        assertEquals("Goodbye", awaitString("farewell"))
+        kept["farewell"] = "Goodbye"
+        // The app's own language changed, as LanguageUtils.applyLanguage does; the system's stays.
+        val res = RuntimeEnvironment.getApplication().resources
+        res.updateConfiguration(Configuration(res.configuration).apply { setLocale(Locale.GERMANY) }, res.displayMetrics)
+        assertEquals("Auf Wiedersehen", LangKit.getString("farewell"))
     }
 }

@@ -13,9 +13,13 @@ import com.dorrivan.lang.kit.LangKit
 import com.dorrivan.setting.R
 import com.dorrivan.setting.databinding.DialogSwitchUserBinding
 
-class SwitchUserDialog(
-    private val userInfo: UserInfo
-) : DialogFragment() {
+class SwitchUserDialog() : DialogFragment() {
+    // The user travels in the arguments, so the framework can recreate the dialog without it.
+    constructor(userInfo: UserInfo) : this() {
+        arguments = Bundle().apply { putParcelable(ARG_USER_INFO, userInfo) }
+    }
+
+    private val userInfo: UserInfo get() = requireArguments().getParcelable(ARG_USER_INFO)!!
     private lateinit var bind: DialogSwitchUserBinding
     private var selectedTextView: TextView? = null
     private var listener: OnListener? = null
@@ -113,5 +117,6 @@ class SwitchUserDialog(
 
     companion object {
         const val TAG = "UserSwitchDialog"
+        private const val ARG_USER_INFO = "userInfo"
     }
 }

@@ -104,14 +104,15 @@ object UserUtils {
         return users
     }
 
-    fun switchUser(userId: Int) {
+    fun switchUser(userId: Int, removeId: Int? = null) {
 
         try {
             ServiceUtils.stopService(ForeService::class.java)
             ServiceUtils.stopService(FinAndNfcService::class.java)
 
-            // Order matters: it saves the previous user id, goes home, waits 1 s, switches, then
-            // exits this app. Exceptions thrown inside the thread are not caught by the outer try.
+            // Order matters: it saves the previous user id, goes home, waits 1 s, switches, removes
+            // removeId if given, then exits this app. Exceptions thrown inside the thread are not
+            // caught by the outer try.
             Thread {
                 SystemProperties.set(
                     "persist.sys.last.userid",
@@ -120,6 +121,7 @@ object UserUtils {
                 Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_HOME)
                 Thread.sleep(1000)
                 ActivityManager.getService().switchUser(userId)
+                removeId?.let { Utils.getApp().getSystemService(UserManager::class.java)!!.removeUser(it) }
                 AppUtils.exitApp()
             }.start()
 
@@ -143,13 +145,14 @@ object UserUtils {
     fun removeUser(id: Int) {
 
         try {
-            // Switches to the owner first when the current user is not the owner, and the removal
-            // follows at once without waiting.
+            // When the current user is not the owner, the removal waits until switchUser has left
+            // it, because the system refuses to remove the current user.
             if (curUserId != UserHandle.USER_OWNER) {
-                switchUser(UserHandle.USER_OWNER)
+                switchUser(UserHandle.USER_OWNER, id)
+            } else {
+                Utils.getApp().getSystemService(UserManager::class.java)!!
+                    .removeUser(id)
             }
-            Utils.getApp().getSystemService(UserManager::class.java)!!
-                .removeUser(id)
         } catch (re: RemoteException) {
             LogUtils.a("Unable to remove self user")
         }

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.time.Duration
@@ -59,6 +60,7 @@ import java.time.Duration
 class UsersTest {
     private lateinit var userData: HostFiles
     private lateinit var activity: MainActivity
+    private lateinit var screen: ActivityController<MainActivity>
     private var service: ServiceController<FinAndNfcService>? = null
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -211,8 +213,9 @@ class UsersTest {
         SystemProperties.set("persist.user.enable.fin.nfc", "false")
         val app = RuntimeEnvironment.getApplication()
         Launcher.deviceDefaults(app)
-        activity = Robolectric.buildActivity(MainActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = screen.get()
         activity.bind.menuUser.performClick()
         idle()
         return activity.findViewById(R.id.lite_user)!!
@@ -284,6 +287,16 @@ class UsersTest {
         // The activity manager is asked to switch after the home key, the previous user kept.
         assertTrue(waitFor { Host.CurrentUser.switchedTo == 10 })
         assertEquals("0", SystemProperties.get("persist.sys.last.userid"))
+    }
+
+    @Test
+    fun optionOffSwitchDialogOpenWhenTheActivityIsRecreatedIsRestored() {
+        guest()
+        openUserTab().row(1).performClick()
+        idle()
+        activity = screen.recreate().get()
+        val view = dialog("UserSwitchDialog")!!.requireView()
+        assertEquals("Guest", view.findViewById<TextView>(R.id.tv_username)!!.text.toString())
     }
 
     @Test

@@ -140,9 +140,9 @@ class StaticEthDialog : DialogFragment(), View.OnClickListener {
                 isDhcp = true
             }
         } else if (v === bind.btnOk) {
-            // dismiss runs whatever setIp does, so on invalid input the toast shows and the dialog
-            // still closes.
-            setIp(isDhcp)
+            // On invalid input setIp shows a toast and returns false, and the dialog stays open
+            // for correction.
+            if (!setIp(isDhcp)) return
             listener?.onOkClicked()
             dismiss()
         } else if (v === bind.btnCancel) {
@@ -180,8 +180,9 @@ class StaticEthDialog : DialogFragment(), View.OnClickListener {
 
     /**
      * The parameter shadows the isDhcp field; the caller passes the mode chosen in the dialog.
+     * Returns false when the static fields fail validation and nothing is applied.
      */
-    private fun setIp(isDhcp: Boolean) {
+    private fun setIp(isDhcp: Boolean): Boolean {
         if (!isDhcp) {
             EthKit.setToStatic()
             val ip = bind.etIp.text.toString().trim { it <= ' ' }
@@ -193,19 +194,20 @@ class StaticEthDialog : DialogFragment(), View.OnClickListener {
             // blank.
             if ((ip.isEmpty()) || (gateway.isEmpty()) || (netmask.isEmpty()) || (dns1.isEmpty())) {
                 ToastUtils.showShort(LangKit.getString("eth_input_err"))
-                return
+                return false
             }
             // The second DNS is only format-checked when present; a blank value still goes into
             // the list as an empty string.
             if (!EthKit.isIPAddress(ip) || !EthKit.isIPAddress(gateway) || !EthKit.isIPAddress(netmask) || !EthKit.isIPAddress(dns1) || (dns2.isNotEmpty() && !EthKit.isIPAddress(dns2))) {
                 ToastUtils.showShort(LangKit.getString("eth_input_err"))
-                return
+                return false
             }
             EthKit.setWiredWithStaticIp(ip,netmask, gateway, listOf(dns1,dns2),isProxy,bind.etManualProxyHost.text.toString(),bind.etManualProxyPort.text.toString())
         } else {
             // In DHCP mode only the proxy settings are sent; the address fields are ignored.
             EthKit.setDHCPIp(isProxy,bind.etManualProxyHost.text.toString(),bind.etManualProxyPort.text.toString())
         }
+        return true
     }
 
 

@@ -187,10 +187,8 @@ class WifiDisconnectDialog(private val scanResult: ScanResult) : DialogFragment(
             bind.btnOk -> {
                 // Reads the DHCP/static mode chosen in the dialog, not the one the network had
                 // when it opened.
-                setIp(isDhcp)
-
-                // Reached whenever setIp returns, including after a validation toast.
-                dismiss()
+                // After a validation toast setIp returns false and the dialog stays open.
+                if (setIp(isDhcp)) dismiss()
             }
             bind.btnForget -> {
                 // Forget and cancel leave the dialog open; closing is up to the listener.
@@ -235,9 +233,10 @@ class WifiDisconnectDialog(private val scanResult: ScanResult) : DialogFragment(
 
     /**
      * Static mode passes the edited values; DHCP passes nulls for address fields. Proxy host and
-     * port are sent in both cases, even when isProxy is false.
+     * port are sent in both cases, even when isProxy is false. Returns false when the static
+     * fields fail validation and nothing is applied.
      */
-    private fun setIp(isDhcp: Boolean) {
+    private fun setIp(isDhcp: Boolean): Boolean {
         if (!isDhcp) {
             // dhcp false and is empty, exit
             val ip = bind.ipValue.text.toString().trim { it <= ' ' }
@@ -251,10 +250,10 @@ class WifiDisconnectDialog(private val scanResult: ScanResult) : DialogFragment(
                 // Validation failure shows a toast and returns before dismiss, so the dialog stays
                 // open for correction; the empty check runs first so blank fields never reach the
                 // address parser.
-                ToastUtils.showShort(LangKit.getString("wifi_input_err")).also { return }
+                ToastUtils.showShort(LangKit.getString("wifi_input_err")).also { return false }
             if (!(EthKit.isIPAddress(ip) && EthKit.isIPAddress(gateway) &&
                     EthKit.isIPAddress(netmask) && EthKit.isIPAddress(dns1))) // dns2 is not must
-                ToastUtils.showShort(LangKit.getString("wifi_input_err")).also { return }
+                ToastUtils.showShort(LangKit.getString("wifi_input_err")).also { return false }
 
             // The gateway is passed after dns1, not in the order the fields are read above.
             StaticIpUtil.setIpWithTfiStaticIp(
@@ -269,6 +268,7 @@ class WifiDisconnectDialog(private val scanResult: ScanResult) : DialogFragment(
                 bind.etManualProxyHost.text.toString(), bind.etManualProxyPort.text.toString()
             )
         }
+        return true
     }
 
     override fun onDestroy() {

@@ -20,7 +20,14 @@ import com.dorrivan.setting.spinner.SpinnerTextViewBaseAdapter
  * Asks for a password for the given network, with optional manual proxy and random-MAC choices,
  * and passes the entries to listener on Connect.
  */
-class WifiConnectDialog(private val scanResult: ScanResult) : DialogFragment(), View.OnClickListener {
+class WifiConnectDialog() : DialogFragment(), View.OnClickListener {
+    /** The network goes in the arguments, which the system keeps when it re-creates the dialog. */
+    constructor(scanResult: ScanResult) : this() {
+        arguments = Bundle().apply { putParcelable(KEY_SCAN_RESULT, scanResult) }
+    }
+
+    private val scanResult: ScanResult get() = requireArguments().getParcelable(KEY_SCAN_RESULT)!!
+
     /**
      * Flipped only by icKeyboard taps, so hiding the keyboard with the Done action leaves it
      * unchanged.
@@ -189,5 +196,6 @@ class WifiConnectDialog(private val scanResult: ScanResult) : DialogFragment(), 
 
     companion object {
         const val TAG = "WifiConnectDialog"
+        private const val KEY_SCAN_RESULT = "scanResult"
     }
 }

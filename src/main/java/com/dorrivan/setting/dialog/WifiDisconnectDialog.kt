@@ -24,8 +24,14 @@ import com.dorrivan.setting.utils.WifiKit
  * between DHCP and static IP. The scanResult passed in supplies the title and is handed back on
  * forget.
  */
-class WifiDisconnectDialog(private val scanResult: ScanResult) : DialogFragment(),
+class WifiDisconnectDialog() : DialogFragment(),
     View.OnClickListener {
+    /** The network goes in the arguments, which the system keeps when it re-creates the dialog. */
+    constructor(scanResult: ScanResult) : this() {
+        arguments = Bundle().apply { putParcelable(KEY_SCAN_RESULT, scanResult) }
+    }
+
+    private val scanResult: ScanResult get() = requireArguments().getParcelable(KEY_SCAN_RESULT)!!
 
     private lateinit var bind: DialogWifiDisconnectBinding
     var listener: OnWifiDisconnectDialogListener? = null
@@ -46,6 +52,7 @@ class WifiDisconnectDialog(private val scanResult: ScanResult) : DialogFragment(
 
     companion object {
         const val TAG = "WifiDisconnectDialog"
+        private const val KEY_SCAN_RESULT = "scanResult"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

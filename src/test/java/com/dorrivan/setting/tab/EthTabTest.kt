@@ -14,6 +14,7 @@ import com.dorrivan.setting.tab.Pages.page
 import com.dorrivan.setting.tab.Pages.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -100,6 +101,18 @@ class EthTabTest {
             assertEquals("192.168.5.1", it.staticIpConfiguration!!.gateway!!.hostAddress)
             assertEquals(listOf("192.168.5.2"), it.staticIpConfiguration!!.dnsServers.map { a -> a.hostAddress })
         }
+    }
+
+    @Test
+    fun anInvalidStaticAddressKeepsTheDialogOpenWithItsEntry() {
+        open()
+        toggle()
+        val d = dialog()
+        d.tvStatic.tap()
+        d.etIp.setText("192.168.5.300")
+        d.btnOk.tap()
+        assertTrue(activity.dialog<StaticEthDialog>()!!.requireDialog().isShowing)
+        assertEquals("192.168.5.300", d.etIp.text.toString())
     }
 
     @Test

@@ -241,6 +241,19 @@ class WifiTabTest {
     }
 
     @Test
+    fun anInvalidStaticAddressKeepsTheDetailsOpenWithItsEntry() {
+        open()
+        tapRow("Home")
+        await { activity.dialog<WifiDisconnectDialog>() != null }
+        val d = activity.dialog<WifiDisconnectDialog>()!!.binding<DialogWifiDisconnectBinding>()
+        d.tvStatic.tap()
+        d.ipValue.setText("192.168.1.300")
+        d.btnOk.tap()
+        assertTrue(activity.dialog<WifiDisconnectDialog>()!!.requireDialog().isShowing)
+        assertEquals("192.168.1.300", d.ipValue.text.toString())
+    }
+
+    @Test
     fun connectedNetworkBehindAPortalIsMarkedAndOpensThePortalPage() {
         Servers.web.portal = true
         try {

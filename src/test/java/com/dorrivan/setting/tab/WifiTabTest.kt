@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 import com.dorrivan.setting.MainActivity
 import com.dorrivan.setting.WifiPortalAct
 import com.dorrivan.setting.databinding.ActWifiPortalBinding
@@ -37,6 +38,7 @@ import com.dorrivan.setting.utils.SpKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -251,6 +253,18 @@ class WifiTabTest {
         d.btnOk.tap()
         assertTrue(activity.dialog<WifiDisconnectDialog>()!!.requireDialog().isShowing)
         assertEquals("192.168.1.300", d.ipValue.text.toString())
+    }
+
+    @Test
+    fun connectDialogOpenWhenTheActivityIsRecreatedIsRestoredForItsNetwork() {
+        open()
+        tapRow("Lab")
+        // A configuration change recreates the activity, which restores the open dialog from saved state.
+        activity.recreate()
+        Pages.idle()
+        val restored = ActivityUtils.getTopActivity() as MainActivity
+        assertNotSame(activity, restored)
+        assertEquals("Lab", restored.dialog<WifiConnectDialog>()!!.binding<DialogWifiConnectBinding>().dialogTitle.text.toString())
     }
 
     @Test

@@ -14,7 +14,14 @@ import com.dorrivan.setting.databinding.DialogWifiOpenBinding
  * Asks whether to connect to the given network, with no password entry, and reports the choice to
  * listener.
  */
-class WifiOpenDialog(private val scanResult: ScanResult) : DialogFragment(), View.OnClickListener {
+class WifiOpenDialog() : DialogFragment(), View.OnClickListener {
+    /** The network goes in the arguments, which the system keeps when it re-creates the dialog. */
+    constructor(scanResult: ScanResult) : this() {
+        arguments = Bundle().apply { putParcelable(KEY_SCAN_RESULT, scanResult) }
+    }
+
+    private val scanResult: ScanResult get() = requireArguments().getParcelable(KEY_SCAN_RESULT)!!
+
     private lateinit var bind: DialogWifiOpenBinding
 
 
@@ -70,5 +77,6 @@ class WifiOpenDialog(private val scanResult: ScanResult) : DialogFragment(), Vie
 
     companion object {
         const val TAG = "WifiOpenDialog"
+        private const val KEY_SCAN_RESULT = "scanResult"
     }
 }

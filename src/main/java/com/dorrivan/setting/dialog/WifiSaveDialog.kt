@@ -13,17 +13,23 @@ import com.dorrivan.setting.R
 import com.dorrivan.setting.databinding.DialogWifiSaveBinding
 
 /**
- * The ScanResult arrives through the constructor only, so it is not in the fragment arguments and
- * a recreated instance has none to show.
+ * The ScanResult is kept in the fragment arguments, so a recreated instance shows the same network.
  */
-class WifiSaveDialog(private val scanResult: ScanResult) :
+class WifiSaveDialog() :
     DialogFragment(), View.OnClickListener {
+    constructor(scanResult: ScanResult) : this() {
+        arguments = Bundle().apply { putParcelable(KEY_SCAN_RESULT, scanResult) }
+    }
+
+    private val scanResult: ScanResult get() = requireArguments().getParcelable(KEY_SCAN_RESULT)!!
+
     private lateinit var bind: DialogWifiSaveBinding
 
     var listener: OnWifiSaveDialogListener? = null
 
     companion object {
         const val TAG = "WifiSaveDialog"
+        private const val KEY_SCAN_RESULT = "scanResult"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

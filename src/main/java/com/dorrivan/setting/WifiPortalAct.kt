@@ -18,6 +18,7 @@ class WifiPortalAct : BaseBindAct<EmptyVM, ActWifiPortalBinding>(), View.OnClick
 
     override fun init(savedInstanceState: Bundle?) {
         bind.ivExit.setOnClickListener(this)
+        bind.webView.accountPage = false
         // Scale 3 is passed as given to the custom WebView.
         bind.webView.setWebViewScale(3)
         bind.webView.loadAddressUrl(url)

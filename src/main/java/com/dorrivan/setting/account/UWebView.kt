@@ -31,6 +31,10 @@ class UWebView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : WebView(Utils.getApp(), attrs) {
 
+    // Cleared right after inflation, before initWebView runs, where the page is not from the account
+    // server (the Wi-Fi portal page): such a page does not get the "Android" login bridge.
+    var accountPage = true
+
     init {
         Handler(Looper.getMainLooper()).postDelayed({
             try {
@@ -59,7 +63,7 @@ class UWebView @JvmOverloads constructor(
         clearHistory()
 
         // 添加JavaScript接口
-        addJavascriptInterface(object {
+        if (accountPage) addJavascriptInterface(object {
 
 
             @JavascriptInterface

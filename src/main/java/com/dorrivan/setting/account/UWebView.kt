@@ -32,7 +32,8 @@ class UWebView @JvmOverloads constructor(
 ) : WebView(Utils.getApp(), attrs) {
 
     // Cleared right after inflation, before initWebView runs, where the page is not from the account
-    // server (the Wi-Fi portal page): such a page does not get the "Android" login bridge.
+    // server (the Wi-Fi portal page): such a page gets neither the "Android" login bridge nor the QR
+    // login dialog.
     var accountPage = true
 
     init {
@@ -80,9 +81,9 @@ class UWebView @JvmOverloads constructor(
             }
         }, "Android")
 
-        // 抬起手指时弹出扫码登录对话框，不消费触摸事件
+        // 账号页面上抬起手指时弹出扫码登录对话框，不消费触摸事件
         setOnTouchListener { v, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (accountPage && event.action == MotionEvent.ACTION_UP) {
                 showLoginQrDialog(null)
             }
             false

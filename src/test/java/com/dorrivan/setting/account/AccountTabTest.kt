@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.dorrivan.setting.Launcher
 import com.dorrivan.setting.MainActivity
 import com.dorrivan.setting.R
+import com.dorrivan.setting.WifiPortalAct
 import com.dorrivan.setting.account.data.AccountData
 import com.dorrivan.setting.account.data.AccountDataInfo
 import com.dorrivan.setting.account.dialog.LoginQrDialog
@@ -130,6 +131,19 @@ class AccountTabTest {
         val page = shadowOf(qr.findViewById<android.webkit.WebView>(R.id.web_view)!!).getJavascriptInterface("Android")
         page.javaClass.getMethod("onSuccess", String::class.java).invoke(page, "bob")
         waitFor { !qr.isShowing && header() == "bob" }
+    }
+
+    @Test
+    fun theWifiPortalPageGetsNeitherTheSignInBridgeNorTheQrDialog() {
+        start()
+        val portal = Robolectric.buildActivity(WifiPortalAct::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val page = portal.findViewById<android.webkit.WebView>(R.id.web_view)!!
+        assertEquals(null, shadowOf(page).getJavascriptInterface("Android"))
+        val now = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(ShadowDialog.getLatestDialog() !is LoginQrDialog)
     }
 
     @Test

@@ -17,7 +17,14 @@ import com.dorrivan.setting.student.dialog.DeleteDialog
 /**
  * Shows one student's details, with links to the parents screen and to a delete dialog.
  */
-class StudentInfoTab(private val student: StudentInfo) : BaseBindFrag<EmptyVM, FragmentStudentInfoBinding>(), View.OnClickListener {
+class StudentInfoTab() : BaseBindFrag<EmptyVM, FragmentStudentInfoBinding>(), View.OnClickListener {
+
+    // The student is kept in the arguments, so the page can be restored when the activity is recreated.
+    constructor(student: StudentInfo) : this() {
+        arguments = Bundle().apply { putSerializable("student", student) }
+    }
+
+    private val student get() = requireArguments().getSerializable("student") as StudentInfo
 
     override fun init(savedInstanceState: Bundle?) {
         fragmentName = javaClass.simpleName

@@ -13,10 +13,16 @@ import com.dorrivan.setting.databinding.FragmentStudentParentBinding
 import com.dorrivan.setting.databinding.ItemStudentParentBinding
 
 /**
- * Shows the parents linked to one student; the student is passed in the constructor rather than
- * through arguments.
+ * Shows the parents linked to one student; the constructor puts the student in the arguments, so the
+ * page can be restored when the activity is recreated.
  */
-class StudentParentTab(private val student: StudentInfo) : BaseBindFrag<EmptyVM, FragmentStudentParentBinding>(), View.OnClickListener {
+class StudentParentTab() : BaseBindFrag<EmptyVM, FragmentStudentParentBinding>(), View.OnClickListener {
+
+    constructor(student: StudentInfo) : this() {
+        arguments = Bundle().apply { putSerializable("student", student) }
+    }
+
+    private val student get() = requireArguments().getSerializable("student") as StudentInfo
 
     private val parentList = ArrayList<ParentInfo>()
     private lateinit var studentAdapter: StudentParentAdapter

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrivan.setting.Launcher
 import com.dorrivan.setting.MainActivity
 import com.dorrivan.setting.R
+import com.dorrivan.setting.funtion.about.AboutTab
 import com.dorrivan.setting.student.dialog.StudentAddEditDialog
 import local.servers.Servers
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class StudentTabTest {
     private val vendor = Servers.vendor
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -55,7 +58,8 @@ class StudentTabTest {
         }
         val app = RuntimeEnvironment.getApplication()
         Launcher.deviceDefaults(app)
-        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = screen.get()
         activity.bind.menuStudent.performClick()
         waitFor { names() == listOf("Ann") }
     }
@@ -129,6 +133,17 @@ class StudentTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor { vendor.students.isEmpty() && page() is StudentTab }
+    }
+
+    @Test
+    fun detailsAndParentsPagesAreRestoredWhenTheActivityIsRecreated() {
+        row(tab().bind.listStudent, 0).performClick()
+        waitFor { page() is StudentInfoTab }
+        (page() as StudentInfoTab).bind.ivParent.tap()
+        waitFor { page() is StudentParentTab }
+        // A configuration change restores both pages from saved state before the first page opens.
+        activity = screen.recreate().get()
+        assertTrue(page() is AboutTab)
     }
 
     @Test

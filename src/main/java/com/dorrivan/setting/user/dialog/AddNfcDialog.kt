@@ -23,9 +23,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * mCardId holds the accepted card until dismissal passes it to the confirm handler.
+ * mCardId holds the accepted card until dismissal passes it to the confirm handler. The tag is kept
+ * in the arguments, so the dialog can be restored when the activity is recreated.
  */
-class AddNfcDialog (private val testTag: String?): DialogFragment(), IDataCallback{
+class AddNfcDialog : DialogFragment(), IDataCallback{
+    private val testTag get() = arguments?.getString("testTag")
     lateinit var bind: DialogNfcAddBinding
     protected var confirmClicks: ((String) -> Unit)? = null
     private var isDialogShowing = false
@@ -33,7 +35,7 @@ class AddNfcDialog (private val testTag: String?): DialogFragment(), IDataCallba
     var mUserId: Int? = null
     companion object {
         fun newInstance(tag: String?): AddNfcDialog {
-            return AddNfcDialog(tag)
+            return AddNfcDialog().apply { arguments = Bundle().apply { putString("testTag", tag) } }
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

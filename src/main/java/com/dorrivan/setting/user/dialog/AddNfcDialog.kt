@@ -111,11 +111,12 @@ class AddNfcDialog : DialogFragment(), IDataCallback{
                     // the posted Main update or this line.
                     mCardId = date
                     // The dialog stays open one second so the accepted card can be seen, then
-                    // closes from the main thread.
-                    GlobalScope.launch {
+                    // closes from the main thread, also after the activity's state is saved; a
+                    // dialog destroyed meanwhile cancels the close.
+                    lifecycleScope.launch(Dispatchers.Default) {
                         delay(1000)
                         withContext(Dispatchers.Main) {
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
                     }
                 }
@@ -130,11 +131,11 @@ class AddNfcDialog : DialogFragment(), IDataCallback{
                 }
                 updateUI("", 0)
                 mCardId = date
-                GlobalScope.launch {
+                lifecycleScope.launch(Dispatchers.Default) {
                     delay(1000)
                     // 返回主线程关闭对话框
                     withContext(Dispatchers.Main) {
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                 }
             }

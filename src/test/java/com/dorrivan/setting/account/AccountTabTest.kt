@@ -175,6 +175,15 @@ class AccountTabTest {
     }
 
     @Test
+    fun theCardDialogIsRestoredWhenTheActivityIsRecreated() {
+        start(signedIn = "alice")
+        tab().bind.ivNfc.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("AddNfcDialog") != null)
+    }
+
+    @Test
     fun signOutShowsSignInAgain() {
         start(signedIn = "alice")
         assertEquals("alice", header())

@@ -184,6 +184,20 @@ class AccountTabTest {
     }
 
     @Test
+    fun aCardReadJustBeforeThePanelIsLeftIsBoundAndItsDialogStaysClosed() {
+        start(signedIn = "alice")
+        tab().bind.ivNfc.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        card("C7")
+        // The dialog closes a second later, while the activity is stopped.
+        controller.pause().stop()
+        waitFor { vendor.cards["alice"] == "C7" }
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("AddNfcDialog"))
+    }
+
+    @Test
     fun signOutShowsSignInAgain() {
         start(signedIn = "alice")
         assertEquals("alice", header())

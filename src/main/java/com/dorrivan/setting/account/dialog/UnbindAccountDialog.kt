@@ -17,14 +17,25 @@ import com.dorrivan.setting.user.utils.ISimpleVerify
 import com.dorrivan.setting.user.utils.NfcKit
 import com.dorrivan.setting.user.utils.FingerprintKit
 import com.dorrivan.setting.user.utils.toHexByteString
+import com.google.gson.Gson
 
 /**
  * Unbinds an account by password, NFC card or fingerprint. The tag picks the credential:
  * "unbind-nfc" unbinds the NFC card, any other tag unbinds the fingerprint.
  */
-class UnbindAccountDialog(private val accountData: AccountDataInfo,private val tag:String) : DialogFragment(), IDataCallback, ISimpleVerify {
+class UnbindAccountDialog() : DialogFragment(), IDataCallback, ISimpleVerify {
+    /** The account (as its Gson JSON) and the tag go in the arguments, which the system keeps when it re-creates the dialog. */
+    constructor(accountData: AccountDataInfo, tag: String) : this() {
+        arguments = Bundle().apply { putString(KEY_ACCOUNT, Gson().toJson(accountData)); putString(KEY_TAG, tag) }
+    }
+
+    private val accountData by lazy { Gson().fromJson(requireArguments().getString(KEY_ACCOUNT), AccountDataInfo::class.java) }
+    private lateinit var tag: String
+
     companion object {
         const val TAG = "NfcUnbindAccountDialog"
+        private const val KEY_ACCOUNT = "accountData"
+        private const val KEY_TAG = "tag"
     }
 
     private lateinit var bind: DialogNfcUnbindAccountBinding
@@ -32,6 +43,7 @@ class UnbindAccountDialog(private val accountData: AccountDataInfo,private val t
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        tag = requireArguments().getString(KEY_TAG)!!
         setStyle(STYLE_NO_TITLE, R.style.Dialog)
     }
 

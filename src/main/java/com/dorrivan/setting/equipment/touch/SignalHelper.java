@@ -181,7 +181,7 @@ public class SignalHelper {
                 //Tx num(X)
                 int temp33 =m_data[48]&0xff;
                 //Tx num(Y)
-                int temp34 =m_data[52] & m_data[53] + 0xff & m_data[54] + 0xff & m_data[55] + 0xff & 0xff;
+                int temp34 =(m_data[52]&0xff) + (m_data[53]&0xff)*256 + (m_data[54]&0xff)*65536 + (m_data[55]&0xff)*16777216;
                 //Rx num(X)
                 int temp35 =m_data[56] & m_data[57] + 0xff & m_data[58] + 0xff & m_data[59] + 0xff & 0xff;
 

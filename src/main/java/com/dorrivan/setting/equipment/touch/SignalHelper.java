@@ -183,7 +183,7 @@ public class SignalHelper {
                 //Tx num(Y)
                 int temp34 =(m_data[52]&0xff) + (m_data[53]&0xff)*256 + (m_data[54]&0xff)*65536 + (m_data[55]&0xff)*16777216;
                 //Rx num(X)
-                int temp35 =m_data[56] & m_data[57] + 0xff & m_data[58] + 0xff & m_data[59] + 0xff & 0xff;
+                int temp35 =(m_data[56]&0xff) + (m_data[57]&0xff)*256 + (m_data[58]&0xff)*65536 + (m_data[59]&0xff)*16777216;
 
                 int[] temp13 = new int[20];
                 int[] temp14 = new int[20];

@@ -219,7 +219,7 @@ public class SignalHelper {
                 String temp_AgcValue = "";
                 for (int i = 156; i < 162; i++){ // 0x9C-0xA1
                     temp_AgcValue += String.valueOf(m_data[i]&0xff)+" ";
-                    setAgcData(i,m_data[i]&0xff);
+                    setAgcData(i + 0x013E - 0x9C,m_data[i]&0xff);
                 }
                 // 信号强度
                 int temp0 = m_data[21]&0xff;

@@ -31,7 +31,8 @@ internal object TouchConnectHelper {
      */
     internal val buffer = ByteArray(64)
 
-    fun startConnect(callback: (UsbDevice) -> Unit) {
+    fun startConnect(mode: Int, callback: (UsbDevice) -> Unit) {
+        launchMode = mode
         scanUsbDevice()
         // connectUsbDevice reads the device chosen by scanUsbDevice; when the scan finds nothing,
         // the !! throws and the catch only logs it, so the callback is never called.

@@ -19,9 +19,11 @@ import com.dorrivan.setting.channel.ChannelTab
 import com.dorrivan.setting.view.PickerView
 import com.dorrivan.setting.equipment.touch.CalibrationActivity
 import com.dorrivan.setting.equipment.touch.Constant
+import com.dorrivan.setting.equipment.touch.DataPack
 import com.dorrivan.setting.equipment.touch.SignalActivity
 import com.dorrivan.setting.equipment.touch.TouchTab
 import com.dorrivan.setting.equipment.touch.TouchUsbService
+import com.dorrivan.setting.equipment.touch.eventutil.EventReceiver
 import com.dorrivan.setting.tab.AlarmTab
 import com.dorrivan.setting.alarm.AlarmKit
 import com.dorrivan.setting.screen.SetScreenFragment
@@ -30,6 +32,8 @@ import com.dorrivan.setting.tab.Pages.tap
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.hardware.usb.IUsbSerialReader
+import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
@@ -45,6 +49,7 @@ import android.print.PrinterId
 import android.print.PrinterInfo
 import android.printservice.PrintServiceInfo
 import org.robolectric.shadows.ShadowServiceManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -380,6 +385,34 @@ class PlantTest {
         assertEquals(Constant.LAUNCH_MODE_SIGNAL, service.getIntExtra(Constant.LAUNCH_MODE_NAME, -1))
         signal.findViewById<View>(R.id.btnQuit1)!!.performClick()
         assertTrue(signal.isFinishing)
+    }
+
+    /**
+     * The signal test of a large new-protocol frame (300 X and 260 Y pairs, past one byte): its screen
+     * parameters and AGC replies, as the USB reader posts them in 60-byte parts, are shown and stored.
+     */
+    @Test
+    fun signalTestShowsTheFramesPairCountsAndStoresItsAgcValues() {
+        val frame = UsbDevice.Builder("/dev/bus/usb/001/003", 0x285F, 0x0001, 0, 0, 0, Constant.mNewfNameArr[0], "Touch", "1.0",
+            emptyArray(), "1", false, false, false, false, false)
+            .build(java.lang.reflect.Proxy.newProxyInstance(IUsbSerialReader::class.java.classLoader, arrayOf(IUsbSerialReader::class.java)) { _, _, _ -> "1" } as IUsbSerialReader)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(frame, false)
+        (open { it.bind.menuEquipment } as EquipmentTab).bind.btnTouch.performClick()
+        idle()
+        (activity.supportFragmentManager.findFragmentById(R.id.right_content) as TouchTab).bind.btnTouchSignal.performClick()
+        val signal = Robolectric.buildActivity(SignalActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val start = generateSequence { shadowOf(signal).nextStartedService }.first { it.getIntExtra(Constant.LAUNCH_MODE_NAME, -1) == Constant.LAUNCH_MODE_SIGNAL }
+        val service = Robolectric.buildService(TouchUsbService::class.java, start).create().startCommand(0, 1)
+        val send = { reply: ByteArray -> reply.toList().chunked(60).forEachIndexed { n, part ->
+            EventBus.getDefault().post(EventReceiver(DataPack.cmd_no_pack(40, part.toByteArray(), n < (reply.size - 1) / 60))) } }
+        send(ByteArray(160).apply { this[52] = 0x2C; this[53] = 1; this[56] = 0x04; this[57] = 1 })
+        val pairs = signal.findViewById<TextView>(R.id.tvPairInfo)!!
+        assertTrue(waitFor { pairs.text.isNotEmpty() })
+        assertEquals("X: 300  Y: 260", pairs.text.toString())
+        send(ByteArray(256).apply { (0 until 6).forEach { this[156 + it] = (10 * it + 10).toByte() } })
+        assertTrue(waitFor { signal.findViewById<TextView>(R.id.tvAgcInfo)!!.text.isNotEmpty() })
+        assertEquals(listOf(10, 20, 30, 40, 50, 60), listOf(Constant.AGC_1, Constant.AGC_2, Constant.AGC_3, Constant.AGC_4, Constant.AGC_5, Constant.AGC_6))
+        service.destroy()
     }
 
     /** A file that is no touch firmware is refused and starts no update; a real image and the frame it flashes are not on this host. */

@@ -145,6 +145,21 @@ class WifiTabTest {
     }
 
     @Test
+    fun aProxyPortTypedWithALetterKeepsItsDigits() {
+        open()
+        tapRow("Lab")
+        val d = activity.dialog<WifiConnectDialog>()!!.binding<DialogWifiConnectBinding>()
+        d.etWifiPwd.setText("secret123")
+        d.ivCheckOptions.tap()
+        choose(d.spinner, "Manual")
+        d.etManualProxyHost.setText("proxy.lan")
+        // Typed as a keyboard enters it, into the field's text.
+        d.etManualProxyPort.text!!.append("31x28")
+        d.btnConnect.tap()
+        assertEquals(3128, config("Lab")!!.httpProxy.port)
+    }
+
+    @Test
     fun connectsWithPasswordProxyAndRandomMacChoiceAndForgetsAfterAWrongPassword() {
         open()
         tapRow("Lab")

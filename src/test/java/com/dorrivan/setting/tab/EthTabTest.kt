@@ -76,14 +76,15 @@ class EthTabTest {
     fun staticAddressReachesTheEthernetServiceOnlyWhenValidAndTheRowsRefreshAtOnce() {
         open()
         toggle()
-        var d = dialog()
+        val d = dialog()
         d.tvStatic.tap()
         d.etIp.setText("192.168.5.300")
         d.btnOk.tap()
         assertNull(Launcher.ethernetConfig.staticIpConfiguration)
+        // The dialog stays open with the entry, for correction.
+        assertTrue(activity.dialog<StaticEthDialog>()!!.requireDialog().isShowing)
+        assertEquals("192.168.5.300", d.etIp.text.toString())
 
-        d = dialog()
-        d.tvStatic.tap()
         d.etIp.setText("192.168.5.20")
         d.etNetmask.setText("255.255.255.0")
         d.etGateway.setText("192.168.5.1")
@@ -101,18 +102,6 @@ class EthTabTest {
             assertEquals("192.168.5.1", it.staticIpConfiguration!!.gateway!!.hostAddress)
             assertEquals(listOf("192.168.5.2"), it.staticIpConfiguration!!.dnsServers.map { a -> a.hostAddress })
         }
-    }
-
-    @Test
-    fun anInvalidStaticAddressKeepsTheDialogOpenWithItsEntry() {
-        open()
-        toggle()
-        val d = dialog()
-        d.tvStatic.tap()
-        d.etIp.setText("192.168.5.300")
-        d.btnOk.tap()
-        assertTrue(activity.dialog<StaticEthDialog>()!!.requireDialog().isShowing)
-        assertEquals("192.168.5.300", d.etIp.text.toString())
     }
 
     @Test

@@ -145,21 +145,6 @@ class WifiTabTest {
     }
 
     @Test
-    fun aProxyPortTypedWithALetterKeepsItsDigits() {
-        open()
-        tapRow("Lab")
-        val d = activity.dialog<WifiConnectDialog>()!!.binding<DialogWifiConnectBinding>()
-        d.etWifiPwd.setText("secret123")
-        d.ivCheckOptions.tap()
-        choose(d.spinner, "Manual")
-        d.etManualProxyHost.setText("proxy.lan")
-        // Typed as a keyboard enters it, into the field's text.
-        d.etManualProxyPort.text!!.append("31x28")
-        d.btnConnect.tap()
-        assertEquals(3128, config("Lab")!!.httpProxy.port)
-    }
-
-    @Test
     fun connectsWithPasswordProxyAndRandomMacChoiceAndForgetsAfterAWrongPassword() {
         open()
         tapRow("Lab")
@@ -168,7 +153,8 @@ class WifiTabTest {
         d.ivCheckOptions.tap()
         choose(d.spinner, "Manual")
         d.etManualProxyHost.setText("proxy.lan")
-        d.etManualProxyPort.setText("3128")
+        // Typed as a keyboard enters it, into the field's text: the port takes digits only.
+        d.etManualProxyPort.text!!.append("31x28")
         d.ivCheckMac.tap()
         d.btnConnect.tap()
         config("Lab")!!.let {
@@ -228,12 +214,9 @@ class WifiTabTest {
     @Test
     fun connectedNetworkShowsItsDetailsAndStoresAStaticAddressAndAManualProxy() {
         open()
-        fun details(): DialogWifiDisconnectBinding {
-            tapRow("Home")
-            await { activity.dialog<WifiDisconnectDialog>() != null }
-            return activity.dialog<WifiDisconnectDialog>()!!.binding()
-        }
-        var d = details()
+        tapRow("Home")
+        await { activity.dialog<WifiDisconnectDialog>() != null }
+        val d = activity.dialog<WifiDisconnectDialog>()!!.binding<DialogWifiDisconnectBinding>()
         assertEquals(listOf("A4:5E:60:00:00:01", "192.168.1.23", "255.255.255.0", "192.168.1.1"),
             listOf(d.macValue, d.ipValue, d.netmaskValue, d.gatewayValue).map { it.text.toString() })
 
@@ -241,9 +224,10 @@ class WifiTabTest {
         d.ipValue.setText("192.168.1.300")
         d.btnOk.tap()
         assertEquals(IpConfiguration.IpAssignment.DHCP, config("Home")!!.ipConfiguration.ipAssignment)
+        // The details stay open with the entry, for correction.
+        assertTrue(activity.dialog<WifiDisconnectDialog>()!!.requireDialog().isShowing)
+        assertEquals("192.168.1.300", d.ipValue.text.toString())
 
-        d = details()
-        d.tvStatic.tap()
         d.ipValue.setText("192.168.1.50")
         d.proxyManual.tap()
         d.etManualProxyHost.setText("proxy.lan")
@@ -255,19 +239,6 @@ class WifiTabTest {
             assertEquals(IpConfiguration.ProxySettings.STATIC, it.proxySettings)
             assertEquals("proxy.lan:8080", "${it.httpProxy.host}:${it.httpProxy.port}")
         }
-    }
-
-    @Test
-    fun anInvalidStaticAddressKeepsTheDetailsOpenWithItsEntry() {
-        open()
-        tapRow("Home")
-        await { activity.dialog<WifiDisconnectDialog>() != null }
-        val d = activity.dialog<WifiDisconnectDialog>()!!.binding<DialogWifiDisconnectBinding>()
-        d.tvStatic.tap()
-        d.ipValue.setText("192.168.1.300")
-        d.btnOk.tap()
-        assertTrue(activity.dialog<WifiDisconnectDialog>()!!.requireDialog().isShowing)
-        assertEquals("192.168.1.300", d.ipValue.text.toString())
     }
 
     @Test

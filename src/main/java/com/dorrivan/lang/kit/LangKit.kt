@@ -322,7 +322,7 @@ object LangKit {
         // The cached order is reused only while the app language is unchanged since the last sort.
         if (currLocale == LanguageUtils.getAppContextLanguage() && cacheLangList != null) return cacheLangList
         return synchronized(::getSortLangList) {
-            val systemLocale = LanguageUtils.getAppContextLanguage()
+            val appLocale = LanguageUtils.getAppContextLanguage()
             // Same ordering as in parseLangResource, recomputed for the current app language.
             val sortedLangs = resource.langList.sortedWith { o1, o2 ->
                 val o1LocaleWeight = when {
@@ -330,10 +330,10 @@ object LangKit {
                     else -> {
                         val locale = o2.locale.convert2Locale()
                         when {
-                            locale.toLanguageTag() == systemLocale.toLanguageTag() -> 100
-                            locale.language == systemLocale.language && locale.country == systemLocale.country -> 90
-                            locale.language == systemLocale.language -> 50
-                            locale.country == systemLocale.country -> 40
+                            locale.toLanguageTag() == appLocale.toLanguageTag() -> 100
+                            locale.language == appLocale.language && locale.country == appLocale.country -> 90
+                            locale.language == appLocale.language -> 50
+                            locale.country == appLocale.country -> 40
                             else -> -100
                         }
                     }
@@ -344,10 +344,10 @@ object LangKit {
                     else -> {
                         val locale = o1.locale.convert2Locale()
                         when {
-                            locale.toLanguageTag() == systemLocale.toLanguageTag() -> 100
-                            locale.language == systemLocale.language && locale.country == systemLocale.country -> 90
-                            locale.language == systemLocale.language -> 50
-                            locale.country == systemLocale.country -> 40
+                            locale.toLanguageTag() == appLocale.toLanguageTag() -> 100
+                            locale.language == appLocale.language && locale.country == appLocale.country -> 90
+                            locale.language == appLocale.language -> 50
+                            locale.country == appLocale.country -> 40
                             else -> -100
                         }
                     }
@@ -388,7 +388,7 @@ object LangKit {
         LogUtils.i("解析-version", version)
         val jLangList = jRoot.getJSONArray("lang_list")
         val langList = (0 until jLangList.length()).map { jLangList.getJSONObject(it) }
-        val systemLocale = LanguageUtils.getAppContextLanguage()
+        val appLocale = LanguageUtils.getAppContextLanguage()
         // Each weight is computed from the other argument, so compareValues puts higher weights
         // first. With app language zh-CN: "zh-CN" (100), "zh" (50), "default" (0), "en" (-100).
         val sortedLangList = langList.sortedWith { o1, o2 ->
@@ -399,10 +399,10 @@ object LangKit {
                 else -> {
                     val locale = o2.getString("locale").convert2Locale()
                     when {
-                        locale.toLanguageTag() == systemLocale.toLanguageTag() -> 100
-                        locale.language == systemLocale.language && locale.country == systemLocale.country -> 90
-                        locale.language == systemLocale.language -> 50
-                        locale.country == systemLocale.country -> 40
+                        locale.toLanguageTag() == appLocale.toLanguageTag() -> 100
+                        locale.language == appLocale.language && locale.country == appLocale.country -> 90
+                        locale.language == appLocale.language -> 50
+                        locale.country == appLocale.country -> 40
                         else -> -100
                     }
                 }
@@ -413,10 +413,10 @@ object LangKit {
                 else -> {
                     val locale = o1.getString("locale").convert2Locale()
                     when {
-                        locale.toLanguageTag() == systemLocale.toLanguageTag() -> 100
-                        locale.language == systemLocale.language && locale.country == systemLocale.country -> 90
-                        locale.language == systemLocale.language -> 50
-                        locale.country == systemLocale.country -> 40
+                        locale.toLanguageTag() == appLocale.toLanguageTag() -> 100
+                        locale.language == appLocale.language && locale.country == appLocale.country -> 90
+                        locale.language == appLocale.language -> 50
+                        locale.country == appLocale.country -> 40
                         else -> -100
                     }
                 }

@@ -121,7 +121,7 @@ object UserUtils {
                 Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_HOME)
                 Thread.sleep(1000)
                 ActivityManager.getService().switchUser(userId)
-                removeId?.let { Utils.getApp().getSystemService(UserManager::class.java)!!.removeUser(it) }
+                removeId?.let { userManager.removeUser(it) }
                 AppUtils.exitApp()
             }.start()
 
